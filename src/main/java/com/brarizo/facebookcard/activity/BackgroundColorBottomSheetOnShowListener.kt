@@ -1,0 +1,21 @@
+package com.brarizo.facebookcard.activity
+
+import android.content.DialogInterface
+import android.widget.FrameLayout
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.brarizo.facebookcard.R
+
+object BackgroundColorBottomSheetOnShowListener : DialogInterface.OnShowListener {
+    override fun onShow(dialogView: DialogInterface) {
+        // Unchecked cast: this throws ClassCastException if attached to any dialog other than a
+        // BottomSheetDialog.
+        val bottomSheetDialog = dialogView as BottomSheetDialog
+        val bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
+        bottomSheet?.let {
+            val behavior = BottomSheetBehavior.from(it)
+            // Opens fully at once instead of stopping at the peek height.
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.brarizo.facebookcard.activity
+
+import android.content.DialogInterface
+
+object SettingsDialogCancelListener : DialogInterface.OnClickListener {
+    /**
+     * Cancels on any button, so cancel listeners fire, not just dismiss listeners.
+     */
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.cancel()
+    }
+}
