@@ -1,0 +1,32 @@
+package com.brarizo.facebookcard
+
+import android.app.Application
+import android.content.Context
+import com.brarizo.facebookcard.activity.OnCreateInitializationListener
+import com.brarizo.facebookcard.activity.SettingActivity
+import com.brarizo.facebookcard.manager.AppOpenManager
+import com.brarizo.facebookcard.util.Constants
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * Restores the notification setting, starts the ads SDK and keeps the one AppOpenManager, which
+ * fetches its ad only once an activity is in the foreground.
+ */
+class MyApplication : Application() {
+    private var appOpenManager: AppOpenManager? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        Constants.isToggle = getSharedPreferences(SettingActivity.PREFS_SETTING, Context.MODE_PRIVATE)
+            .getBoolean(SettingActivity.KEY_NOTIFICATION, true)
+        MobileAds.initialize(this, OnCreateInitializationListener)
+        appOpenManager = AppOpenManager(this)
+    }
+
+    companion object {
+        private lateinit var instance: MyApplication
+
+        fun getContext(): Context = instance.applicationContext
+    }
+}
