@@ -272,7 +272,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
      * crop values at 0.
      */
     /**
-     * Starts at -1. Pressing OK in the image tool writes whatever value this holds to logo_style.
+     * Pressing OK in the image tool writes whatever value this holds to logo_style.
      */
     /**
      * curLogoSize is read by SetUpdateView, which only acts on 0, 1 or 2.
@@ -543,7 +543,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 ColorPickerDialogBuilder
                         .with(this@BankEditorMultiActivity)
                         .setTitle(getString(R.string.dialog_bg_color_pick_color))
-                        .initialColor(getPrgColorBackground1())
+                        .initialColor(prgColorBackground1)
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                         .density(12)
                         .setPositiveButton(getString(R.string.ok),
@@ -553,7 +553,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
                                         // Only the pending color changes here; the card keeps its
                                         // committed color until the save button runs UpDatePrgUi.
-                                        setPrgColorBackground1(selectedColor)
+                                        prgColorBackground1 = selectedColor
                                         b.viewColorBackground1.setBackgroundColor(selectedColor)
                                     }
                                 })
@@ -571,7 +571,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         // nothing, but leaves the committed color unchanged.
         b.saveColorBackground.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                setCurColorBackground1(getPrgColorBackground1())
+                curColorBackground1 = prgColorBackground1
                 UpDatePrgUi()
                 dialogBankBackgroundColor.dismiss()
             }
@@ -711,7 +711,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         dialogEditInfo.show()
     }
 
-// This file is an excerpt of BankEditorMultiActivity. It covers the two logo bottom sheets,
+// This part of BankEditorMultiActivity covers the two logo bottom sheets,
 // one for picking the logo size and one for picking the logo style.
 // Members used here but declared in other parts of the class:
 //   private fun UpDatePrgUi()
@@ -741,7 +741,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             })
         }
         // Preselect before the listener is attached at the next step, so restoring the saved size
-        // never calls setCurLogoSize or UpDatePrgUi; a size outside 0..2 leaves every radio
+        // never sets curLogoSize or calls UpDatePrgUi; a size outside 0..2 leaves every radio
         // unchecked.
         when (curLogoSize) {
             0 -> binding.radioS.isChecked = true
@@ -754,17 +754,17 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 // Each pick is stored and the preview refreshed at once, with no confirm step.
                 when (checkedId) {
                     R.id.radio_s -> {
-                        setCurLogoSize(0)
+                        curLogoSize = 0
                         UpDatePrgUi()
                     }
 
                     R.id.radio_m -> {
-                        setCurLogoSize(1)
+                        curLogoSize = 1
                         UpDatePrgUi()
                     }
 
                     R.id.radio_l -> {
-                        setCurLogoSize(2)
+                        curLogoSize = 2
                         UpDatePrgUi()
                     }
                 }
@@ -814,32 +814,32 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
                 when (checkedId) {
                     R.id.radio_style_1 -> {
-                        setCurLogoStyle(1)
+                        curLogoStyle = 1
                         UpDatePrgUi()
                     }
 
                     R.id.radio_style_2 -> {
-                        setCurLogoStyle(2)
+                        curLogoStyle = 2
                         UpDatePrgUi()
                     }
 
                     R.id.radio_style_3 -> {
-                        setCurLogoStyle(3)
+                        curLogoStyle = 3
                         UpDatePrgUi()
                     }
 
                     R.id.radio_style_4 -> {
-                        setCurLogoStyle(4)
+                        curLogoStyle = 4
                         UpDatePrgUi()
                     }
 
                     R.id.radio_style_5 -> {
-                        setCurLogoStyle(5)
+                        curLogoStyle = 5
                         UpDatePrgUi()
                     }
 
                     R.id.radio_style_6 -> {
-                        setCurLogoStyle(6)
+                        curLogoStyle = 6
                         UpDatePrgUi()
                     }
                 }
@@ -1275,7 +1275,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         dialogTextColor.setContentView(legendsBottomSheetView)
 
         //Evento al mostrar
-        dialogTextColor.setOnShowListener { }
+        dialogTextColor.setOnShowListener(TextColorSheetOnShowListener)
 
         // Swatches start from committed colors. Most come from the cur fields, and the three bank
         // entries come from Constants because this class keeps no field for them.
@@ -1949,7 +1949,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         }
     }
 
-// This file is one excerpt of BankEditorMultiActivity. It loads the saved shop, bank, wallet,
+// This part of BankEditorMultiActivity loads the saved shop, bank, wallet,
 // promptpay, message, font, colour, size and logo settings, then rebuilds the card preview
 // views and the bank list from them. Members used here but declared in other parts:
 //   private var strBankTISCOName: String?
@@ -2127,7 +2127,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
         // PREF COLOR
         curColorShopName = spTextColor!!.getInt("fontcolor_shop_name", Color.BLACK)
-        curColorShopDesc = spTextColor!!.getInt("fontcolor_shop_name", Color.BLACK)
+        curColorShopDesc = spTextColor!!.getInt("fontcolor_shop_desc", Color.BLACK)
         curColorTopMess = spTextColor!!.getInt("fontcolor_top_mess", Color.BLACK)
         curColorEndMess = spTextColor!!.getInt("fontcolor_end_mess", Color.BLACK)
         curColorPPTitle = spTextColor!!.getInt("fontcolor_pp_title", Color.BLACK)
@@ -2564,9 +2564,9 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         options.setCompressionQuality(IMAGE_COMPRESSION)
         options.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary))
         options.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary))
-        options.setActiveControlsWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary))
         options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-        options.withAspectRatio(ratioX, ratioY)
+        options.withAspectRatio(ratioX.toFloat(), ratioY.toFloat())
         // Caps the cropped result to at most 1000x1000 px, keeping the chosen ratio.
         options.withMaxResultSize(1000, 1000)
 
@@ -2838,8 +2838,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
     }
 
     /**
-     * Even if writing fails, the File is still returned and scanned, so a non-null result does not
-     * mean the image was written.
+     * Returns null when writing fails; only a written file is scanned and returned.
      */
     private fun saveBitMap(context: Context, drawView: View?): File? {
         val pictureDir = File(
@@ -2866,6 +2865,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         } catch (e: IOException) {
             e.printStackTrace()
             Log.i("TAG", "There was an issue saving the image.")
+            return null
         }
 
         // Registers the new file with the media store so gallery apps can list it.
@@ -2916,7 +2916,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         val view = sheetBinding.root
         dialogBGOffline!!.setContentView(view)
 
-        dialogBGOffline!!.setOnShowListener { }
+        dialogBGOffline!!.setOnShowListener(BottomSheetExpandListener)
 
         // If listing fails, this empty list stays, and the sheet opens with an empty grid rather
         // than failing.
