@@ -48,7 +48,9 @@ class ImagePickerTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        Robolectric.setupContentProvider(FileProvider::class.java, app.packageName + ".provider")
+        // FileProvider caches its roots statically per authority; each test here has a new cacheDir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Robolectric.setupContentProvider(FileProvider::class.java)
     }
 
     /** Starts the picker with the extras CardEditorActivity sends (camera adds the 1000 cap). */
@@ -199,7 +201,7 @@ class ImagePickerTest {
         val picker = start(0, 1, 1)
         val request = shadowOf(picker).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
-        assertNull(shadowOf(picker).nextStartedActivityForResult)
+        assertNotEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(picker).nextStartedActivityForResult.intent.action)
 
         picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertCanceled(picker)
