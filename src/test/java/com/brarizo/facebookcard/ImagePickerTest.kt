@@ -40,6 +40,7 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A screen large enough that uCrop loads the photos at full size, so the 1000 px cap is what limits them.
 @Config(qualifiers = "w800dp-h1280dp-xhdpi")
 class ImagePickerTest {
 

@@ -102,7 +102,7 @@ class ImagePickerActivity : AppCompatActivity() {
 
     /**
      * Crops into a new file under filesDir/picked. The ratio is used only when it is locked and
-     * both sides are above 0; otherwise the user crops freely.
+     * both sides are above 0; otherwise uCrop starts at the image's own ratio and offers others.
      */
     private fun cropImage(source: Uri) {
         val dir = File(filesDir, RESULT_DIR)
