@@ -2,10 +2,10 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.view.View;
 
-/** An empty banner view (a view group, as the real one, so it takes no room): a load always fails with no fill. */
-public class AdView extends FrameLayout {
+/** An empty banner view: a load always fails with no fill. */
+public class AdView extends View {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
