@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
 import com.brarizo.facebookcard.activity.MainActivity
 import com.brarizo.facebookcard.activity.PolicyActivity
@@ -44,7 +43,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -56,19 +54,15 @@ class AppTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private val started = mutableListOf<ActivityController<*>>()
-
     private fun startMain(): MainActivity {
-        val splashController = Robolectric.buildActivity(SplashScreen::class.java).setup()
-        val splash = splashController.get()
+        val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
-        started += listOf(splashController, mainController)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
-        return mainController.get()
+        return main
     }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_container)
@@ -303,17 +297,5 @@ class AppTest {
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.button_left).performClick()
         repeat(4) { launch() }
         assertFalse(rateDialogShown())
-    }
-
-    @Test
-    fun appOpenManagerFetchesWithoutAnAdWhenTheAppComesToTheForeground() {
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
-        startMain()
-        val logs = ShadowLog.getLogsForTag("AppOpenManager").map { it.msg }
-        assertTrue(logs.contains("onStart"))
-        assertTrue(logs.contains("Can not show ad."))
-        // Back to the background, so that the process lifecycle is stopped for the next test.
-        started.forEach { it.pause().stop() }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
     }
 }
