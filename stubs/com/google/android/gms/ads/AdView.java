@@ -38,6 +38,12 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    /** Without an ad the banner takes no room, as the real one does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
+
     public void loadAd(AdRequest request) {
         if (adListener != null) adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
     }
