@@ -1,11 +1,13 @@
 package com.brarizo.facebookcard.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -18,9 +20,10 @@ import java.io.File
 
 /**
  * Shows, in a grid, the card images an editor saved into Pictures/<directoryName>, reloaded on
- * every resume; a tap opens the image in ViewImageActivity.
+ * every resume; a tap opens the image in ViewImageActivity, and the button above opens the editor.
  */
-abstract class CardListFragment(private val title: Int, private val directoryName: Int) : Fragment(),
+abstract class CardListFragment(private val title: Int, private val directoryName: Int,
+    private val editorLabel: Int, private val editor: Class<out Activity>) : Fragment(),
     GirdRecycleAdapter.RecyAdapterListener {
     private var recyclerCards: RecyclerView? = null
 
@@ -34,6 +37,9 @@ abstract class CardListFragment(private val title: Int, private val directoryNam
         (activity as AppCompatActivity).supportActionBar!!.setTitle(getString(title))
         recyclerCards = view.findViewById(R.id.recycler_cards)
         recyclerCards!!.layoutManager = GridLayoutManager(requireContext(), 2)
+        val btnOpenEditor: Button = view.findViewById(R.id.btn_open_editor)
+        btnOpenEditor.setText(editorLabel)
+        btnOpenEditor.setOnClickListener { startActivity(Intent(requireContext(), editor)) }
     }
 
     override fun onDestroyView() {
