@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
+import android.provider.MediaStore
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +25,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brarizo.facebookcard.activity.CardEditorActivity
 import com.brarizo.facebookcard.activity.ImagePickerActivity
@@ -51,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -58,7 +61,8 @@ import java.time.Duration
 
 /**
  * Issue 4's jobs on the business-card editor, each reached as a user does: SplashScreen, Home's
- * business-card button, then the card screen's editor button.
+ * business-card button, then the card screen's editor button. The device's camera and gallery apps
+ * are played by the test; the picker and uCrop's crop screen are the real ones.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +75,9 @@ class CardEditorTest {
     @Before
     fun setUp() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // FileProvider caches its roots statically per authority; each test has a new cacheDir.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        Robolectric.setupContentProvider(FileProvider::class.java)
     }
 
     // ---- the way in: splash → main screen → business-card screen → editor ----
@@ -171,15 +178,41 @@ class CardEditorTest {
         return file
     }
 
-    /** Plays ImagePickerActivity: checks what the editor asked of it and hands back [file] as "path". */
-    private fun answerPicker(editor: CardEditorActivity, option: Int, x: Int, y: Int, file: File) {
+    /** Runs the real crop screen on [sent], presses crop, and hands its result to [host]. */
+    private fun crop(host: Activity, sent: ShadowActivity.IntentForResult) {
+        assertEquals(UCrop.REQUEST_CROP, sent.requestCode)
+        val ucrop = Robolectric.buildActivity(UCropActivity::class.java, sent.intent).setup().get()
+        idleUntil { ucrop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop).cropImageView.drawable != null }
+        shadowOf(ucrop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
+        idleUntil { ucrop.isFinishing }
+        shadowOf(host).receiveResult(sent.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
+        idle()
+    }
+
+    /**
+     * Checks what the editor asked of ImagePickerActivity and runs the real picker: the device's
+     * camera app writes [file], or its gallery app answers with it; the picker's crop goes back to
+     * the editor. Returns the picker's copy.
+     */
+    private fun pick(editor: CardEditorActivity, option: Int, x: Int, y: Int, file: File): File {
         val sent = shadowOf(editor).nextStartedActivityForResult
         assertEquals(ImagePickerActivity::class.java.name, sent.intent.component!!.className)
         assertEquals(option, sent.intent.getIntExtra("image_picker_option", -1))
         assertEquals(x, sent.intent.getIntExtra("aspect_ratio_x", -1))
         assertEquals(y, sent.intent.getIntExtra("aspect_ratio_Y", -1))
-        shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, Intent().putExtra("path", Uri.fromFile(file)))
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, sent.intent).setup().get()
+        val device = shadowOf(picker).nextStartedActivityForResult
+        if (device.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            app.contentResolver.openOutputStream(device.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(file.readBytes()) }
+            shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, null)
+        } else {
+            shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        }
+        crop(picker, shadowOf(picker).nextStartedActivityForResult)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
         idle()
+        return File(shadowOf(picker).resultIntent.getParcelableExtra<Uri>("path")!!.path!!)
     }
 
     private fun sp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, app.resources.displayMetrics)
@@ -362,11 +395,11 @@ class CardEditorTest {
         editor.nav(R.id.main_menu, R.id.menu_card_image)
         editor.nav(R.id.image_menu, R.id.action_image_select)
         choose(0)
-        answerPicker(editor, 0, 1, 1, png("camera.png", Color.RED))
+        pick(editor, 0, 1, 1, png("camera.png", Color.RED))
         editor.nav(R.id.image_menu, R.id.action_image_select)
         choose(1)
         val gallery = png("gallery.png", Color.BLUE)
-        answerPicker(editor, 1, 1, 1, gallery)
+        pick(editor, 1, 1, 1, gallery)
         val logo = { frame().getChildAt(0) as ImageView }
         idleUntil { logo().drawable != null }
         assertTrue(logo() is CircleImageView)
@@ -383,7 +416,7 @@ class CardEditorTest {
         editor = restart(editor)
         assertEquals(569 to 320, frame().layoutParams.width to frame().layoutParams.height)
         idleUntil { logo().drawable != null }
-        assertEquals(Color.BLUE, pixel(logo()))
+        assertTrue(near(Color.BLUE, pixel(logo()))) // the picker's crop is a JPEG
         editor.nav(R.id.main_menu, R.id.menu_card_image)
         editor.nav(R.id.image_menu, R.id.action_image_size)
         sheet().findViewById<RadioButton>(R.id.radio_s).performClick()
@@ -419,26 +452,17 @@ class CardEditorTest {
         val bg = { editor.card<ImageView>(R.id.bg_card) }
         editor.nav(R.id.background_menu, R.id.action_bg_image)
         choose(0)
-        val camera = png("bg_camera.png", Color.GREEN, 500, 300)
-        answerPicker(editor, 0, 5, 3, camera)
+        val camera = pick(editor, 0, 5, 3, png("bg_camera.png", Color.GREEN, 500, 300))
         assertEquals(View.VISIBLE, bg().visibility)
         editor.nav(R.id.background_menu, R.id.action_bg_image)
         choose(1)
-        val gallery = png("bg_gallery.png", Color.YELLOW, 500, 300)
-        answerPicker(editor, 1, 5, 3, gallery)
+        val gallery = pick(editor, 1, 5, 3, png("bg_gallery.png", Color.YELLOW, 500, 300))
         assertTrue(bg().drawable != null)
 
         editor.nav(R.id.background_menu, R.id.action_bg_image)
         choose(2)
         sheet().findViewById<RecyclerView>(R.id.recycler_background).clickRow(0)
-        val sent = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(UCrop.REQUEST_CROP, sent.requestCode)
-        val ucrop = Robolectric.buildActivity(UCropActivity::class.java, sent.intent).setup().get()
-        idleUntil { ucrop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop).cropImageView.drawable != null }
-        shadowOf(ucrop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
-        idleUntil { ucrop.isFinishing }
-        shadowOf(editor).receiveResult(sent.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-        idle()
+        crop(editor, shadowOf(editor).nextStartedActivityForResult)
         editor.ok()
         // OK keeps the newest pick, the crop of the bundled image, and deletes the others.
         val kept = app.getSharedPreferences("BACKGROUND", Context.MODE_PRIVATE).getString("path_background", "")!!
@@ -449,6 +473,9 @@ class CardEditorTest {
         assertFalse(camera.exists() || gallery.exists())
         assertEquals(View.VISIBLE, restart(editor).card<View>(R.id.bg_card).visibility)
     }
+
+    private fun near(a: Int, b: Int) = Math.abs(Color.red(a) - Color.red(b)) < 24 &&
+        Math.abs(Color.green(a) - Color.green(b)) < 24 && Math.abs(Color.blue(a) - Color.blue(b)) < 24
 
     private fun pixel(view: ImageView): Int {
         val d = view.drawable
