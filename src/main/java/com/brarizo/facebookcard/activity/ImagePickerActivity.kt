@@ -162,49 +162,36 @@ class ImagePickerActivity : AppCompatActivity() {
         /** filesDir subfolder for the returned copies, which the editors keep or delete. */
         private const val RESULT_DIR = "picked"
 
-        /**
-         * Offers camera, gallery and the bundled backgrounds.
-         */
-        fun showImagePickerOptions(context: Context, listener: PickerOptionListener) {
+        /** A dialog with one row a choice; a tap runs that choice. */
+        private fun showChoices(context: Context, vararg choices: Pair<Int, () -> Unit>) {
             AlertDialog.Builder(context)
                 .setTitle(R.string.picker_title)
-                .setItems(arrayOf(context.getString(R.string.picker_camera), context.getString(R.string.picker_gallery),
-                    context.getString(R.string.picker_backgrounds))) { _, which ->
-                    when (which) {
-                        0 -> listener.onTakeCameraSelected()
-                        1 -> listener.onChooseGallerySelected()
-                        2 -> listener.onOfflineAssets()
-                    }
+                .setItems(choices.map { context.getString(it.first) }.toTypedArray()) { _, which ->
+                    choices[which].second()
                 }
                 .show()
         }
+
+        /**
+         * Offers camera, gallery and the bundled backgrounds.
+         */
+        fun showImagePickerOptions(context: Context, listener: PickerOptionListener) = showChoices(context,
+            R.string.picker_camera to listener::onTakeCameraSelected,
+            R.string.picker_gallery to listener::onChooseGallerySelected,
+            R.string.picker_backgrounds to listener::onOfflineAssets)
 
         /**
          * Offers camera and gallery.
          */
-        fun showImagePickerProfile(context: Context, listener: PickerProfileListener) {
-            AlertDialog.Builder(context)
-                .setTitle(R.string.picker_title)
-                .setItems(arrayOf(context.getString(R.string.picker_camera), context.getString(R.string.picker_gallery))) { _, which ->
-                    when (which) {
-                        0 -> listener.onTakeCameraSelected()
-                        1 -> listener.onChooseGallerySelected()
-                    }
-                }
-                .show()
-        }
+        fun showImagePickerProfile(context: Context, listener: PickerProfileListener) = showChoices(context,
+            R.string.picker_camera to listener::onTakeCameraSelected,
+            R.string.picker_gallery to listener::onChooseGallerySelected)
 
         /**
          * Offers the gallery only.
          */
-        fun showImagePickerQR(context: Context, listener: PickerQRListener) {
-            AlertDialog.Builder(context)
-                .setTitle(R.string.picker_title)
-                .setItems(arrayOf(context.getString(R.string.picker_gallery))) { _, _ ->
-                    listener.onChooseGallerySelected()
-                }
-                .show()
-        }
+        fun showImagePickerQR(context: Context, listener: PickerQRListener) = showChoices(context,
+            R.string.picker_gallery to listener::onChooseGallerySelected)
 
         /**
          * Deletes the camera captures in cacheDir/picker. The returned copies in filesDir/picked
