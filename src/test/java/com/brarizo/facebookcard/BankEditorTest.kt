@@ -32,9 +32,6 @@ import com.flask.colorpicker.ColorPickerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.yalantis.ucrop.UCrop
-import com.yalantis.ucrop.UCropActivity
-import com.yalantis.ucrop.view.UCropView
 import de.hdodenhof.circleimageview.CircleImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -78,15 +75,6 @@ class BankEditorTest {
     // ---- the app's own way in -------------------------------------------------------------
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** SplashScreen → main screen → Home's bank-card button → the bank-card screen's editor button. */
     private fun start(): BankEditorMultiActivity {
@@ -149,12 +137,6 @@ class BankEditorTest {
         return picker.selectedColor
     }
 
-    private fun find(v: View, match: (View) -> Boolean): View? {
-        if (match(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
     private fun text(editor: Activity, id: Int) = editor.findViewById<TextView>(id).text.toString()
 
     /** The card's bank rows as [bank, account name, account number], bound through the card's adapter. */
@@ -175,13 +157,8 @@ class BankEditorTest {
         idle()
     }
 
-    private fun image(w: Int, h: Int, colour: Int, name: String): File {
-        val file = File(app.getExternalFilesDir(null), name)
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(colour)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
+    private fun image(w: Int, h: Int, colour: Int, name: String) =
+        solidPng(File(app.getExternalFilesDir(null), name), w, h, colour)
 
     /** Centre pixel of what an image view shows once Glide or the code has set a bitmap. */
     private fun shown(view: ImageView, colour: Int): Boolean {
@@ -189,21 +166,6 @@ class BankEditorTest {
         val bitmap = (d as? BitmapDrawable)?.bitmap ?: return false
         return near(bitmap.getPixel(bitmap.width / 2, bitmap.height / 2), colour)
     }
-
-    private fun near(a: Int, b: Int) = Math.abs(Color.red(a) - Color.red(b)) < 24 &&
-        Math.abs(Color.green(a) - Color.green(b)) < 24 && Math.abs(Color.blue(a) - Color.blue(b)) < 24
-
-    /** Runs the real crop screen on [sent], presses crop, and hands its result to [host]. */
-    private fun crop(host: Activity, sent: org.robolectric.shadows.ShadowActivity.IntentForResult) {
-        assertEquals(UCrop.REQUEST_CROP, sent.requestCode)
-        val ucrop = Robolectric.buildActivity(UCropActivity::class.java, sent.intent).setup().get()
-        idleUntil { ucrop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop).cropImageView.drawable != null }
-        shadowOf(ucrop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
-        idleUntil { ucrop.isFinishing }
-        shadowOf(host).receiveResult(sent.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-        idle()
-    }
-
     /**
      * Plays the picker the editor started: the device's gallery answers with [picked], or the
      * camera writes it; the picker crops it and its result goes back to the editor.

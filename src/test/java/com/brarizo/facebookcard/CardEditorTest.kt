@@ -35,9 +35,6 @@ import com.brarizo.facebookcard.util.Constants
 import com.flask.colorpicker.ColorPickerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.yalantis.ucrop.UCrop
-import com.yalantis.ucrop.UCropActivity
-import com.yalantis.ucrop.view.UCropView
 import de.hdodenhof.circleimageview.CircleImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,7 +50,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -141,12 +137,6 @@ class CardEditorTest {
         return view.selectedColor
     }
 
-    private fun find(v: View, test: (View) -> Boolean): View? {
-        if (test(v)) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
     /** Presses item [which] of the latest list dialog (the picker's chooser). */
     private fun choose(which: Int) {
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
@@ -161,34 +151,7 @@ class CardEditorTest {
         idle()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 500) {
-            idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun png(name: String, color: Int, w: Int = 400, h: Int = 300): File {
-        val file = File(app.filesDir, name)
-        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
-        bitmap.eraseColor(color)
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
-    /** Runs the real crop screen on [sent], presses crop, and hands its result to [host]. */
-    private fun crop(host: Activity, sent: ShadowActivity.IntentForResult) {
-        assertEquals(UCrop.REQUEST_CROP, sent.requestCode)
-        val ucrop = Robolectric.buildActivity(UCropActivity::class.java, sent.intent).setup().get()
-        idleUntil { ucrop.findViewById<UCropView>(com.yalantis.ucrop.R.id.ucrop).cropImageView.drawable != null }
-        shadowOf(ucrop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop)
-        idleUntil { ucrop.isFinishing }
-        shadowOf(host).receiveResult(sent.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
-        idle()
-    }
-
+    private fun png(name: String, color: Int, w: Int = 400, h: Int = 300) = solidPng(File(app.filesDir, name), w, h, color)
     /**
      * Checks what the editor asked of ImagePickerActivity and runs the real picker: the device's
      * camera app writes [file], or its gallery app answers with it; the picker's crop goes back to
@@ -473,9 +436,6 @@ class CardEditorTest {
         assertFalse(camera.exists() || gallery.exists())
         assertEquals(View.VISIBLE, restart(editor).card<View>(R.id.bg_card).visibility)
     }
-
-    private fun near(a: Int, b: Int) = Math.abs(Color.red(a) - Color.red(b)) < 24 &&
-        Math.abs(Color.green(a) - Color.green(b)) < 24 && Math.abs(Color.blue(a) - Color.blue(b)) < 24
 
     private fun pixel(view: ImageView): Int {
         val d = view.drawable
