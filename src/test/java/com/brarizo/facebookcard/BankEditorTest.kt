@@ -3,7 +3,6 @@ package com.brarizo.facebookcard
 import android.Manifest
 import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
@@ -13,7 +12,6 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.MediaStore
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +22,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.brarizo.facebookcard.activity.BankEditorMultiActivity
-import com.brarizo.facebookcard.activity.ImagePickerActivity
 import com.brarizo.facebookcard.activity.MainActivity
 import com.brarizo.facebookcard.activity.SplashScreen
 import com.brarizo.facebookcard.util.Constants
@@ -171,21 +168,7 @@ class BankEditorTest {
      * camera writes it; the picker crops it and its result goes back to the editor.
      */
     private fun pick(editor: Activity, picked: File) {
-        val sent = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(ImagePickerActivity::class.java.name, sent.intent.component!!.className)
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, sent.intent).setup().get()
-        val app = shadowOf(picker).nextStartedActivityForResult
-        if (app.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
-            val out = app.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-            this.app.contentResolver.openOutputStream(out)!!.use { it.write(picked.readBytes()) }
-            shadowOf(picker).receiveResult(app.intent, Activity.RESULT_OK, null)
-        } else {
-            shadowOf(picker).receiveResult(app.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        }
-        crop(picker, shadowOf(picker).nextStartedActivityForResult)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        idle()
+        runPicker(editor, shadowOf(editor).nextStartedActivityForResult, picked)
     }
 
     private fun sp(editor: Activity, v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, editor.resources.displayMetrics)

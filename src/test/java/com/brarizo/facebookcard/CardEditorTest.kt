@@ -1,10 +1,8 @@
 package com.brarizo.facebookcard
 
 import android.Manifest
-import android.app.Activity
 import android.app.Dialog
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -13,7 +11,6 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
-import android.provider.MediaStore
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -152,6 +149,7 @@ class CardEditorTest {
     }
 
     private fun png(name: String, color: Int, w: Int = 400, h: Int = 300) = solidPng(File(app.filesDir, name), w, h, color)
+
     /**
      * Checks what the editor asked of ImagePickerActivity and runs the real picker: the device's
      * camera app writes [file], or its gallery app answers with it; the picker's crop goes back to
@@ -159,23 +157,12 @@ class CardEditorTest {
      */
     private fun pick(editor: CardEditorActivity, option: Int, x: Int, y: Int, file: File): File {
         val sent = shadowOf(editor).nextStartedActivityForResult
-        assertEquals(ImagePickerActivity::class.java.name, sent.intent.component!!.className)
         assertEquals(option, sent.intent.getIntExtra("image_picker_option", -1))
         assertEquals(x, sent.intent.getIntExtra("aspect_ratio_x", -1))
         assertEquals(y, sent.intent.getIntExtra("aspect_ratio_Y", -1))
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, sent.intent).setup().get()
-        val device = shadowOf(picker).nextStartedActivityForResult
-        if (device.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
-            app.contentResolver.openOutputStream(device.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { it.write(file.readBytes()) }
-            shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, null)
-        } else {
-            shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        }
-        crop(picker, shadowOf(picker).nextStartedActivityForResult)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        val copy = runPicker(editor, sent, file)
         idle()
-        return File(shadowOf(picker).resultIntent.getParcelableExtra<Uri>("path")!!.path!!)
+        return copy
     }
 
     private fun sp(v: Float) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, v, app.resources.displayMetrics)

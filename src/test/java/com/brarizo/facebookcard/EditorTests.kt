@@ -1,11 +1,15 @@
 package com.brarizo.facebookcard
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import com.brarizo.facebookcard.activity.ImagePickerActivity
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import com.yalantis.ucrop.view.UCropView
@@ -53,4 +57,27 @@ internal fun crop(host: Activity, sent: ShadowActivity.IntentForResult) {
     idleUntil { ucrop.isFinishing }
     shadowOf(host).receiveResult(sent.intent, shadowOf(ucrop).resultCode, shadowOf(ucrop).resultIntent)
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/**
+ * Runs the real ImagePickerActivity that [editor] started with [sent]: the device's camera app
+ * writes [file], or its gallery app answers with it; the picker's crop goes back to the editor.
+ * Returns the picker's copy.
+ */
+internal fun runPicker(editor: Activity, sent: ShadowActivity.IntentForResult, file: File): File {
+    assertEquals(ImagePickerActivity::class.java.name, sent.intent.component!!.className)
+    val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, sent.intent).setup().get()
+    val device = shadowOf(picker).nextStartedActivityForResult
+    if (device.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+        picker.contentResolver.openOutputStream(device.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!
+            .use { it.write(file.readBytes()) }
+        shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, null)
+    } else {
+        shadowOf(picker).receiveResult(device.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+    crop(picker, shadowOf(picker).nextStartedActivityForResult)
+    assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+    shadowOf(editor).receiveResult(sent.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+    shadowOf(Looper.getMainLooper()).idle()
+    return File(shadowOf(picker).resultIntent.getParcelableExtra<Uri>("path")!!.path!!)
 }
