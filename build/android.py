@@ -1,16 +1,14 @@
 #!/usr/bin/env python3
 """The Android part of the Maven build, run in generate-sources from the project root.
 
-- copies src/main/java into target/app-src, less the files the pom leaves out;
 - jetifies the pre-AndroidX AARs, unpacks every AAR, and puts its classes into target/classes
   (test-only AARs into target/test-classes);
 - runs Debian's aapt over src/main/res and the AARs' res: R for the app and each library, the
   resource apk, and the test_config.properties that Robolectric reads. The resources of
   androidx.cardview keep the ids of the checked-in src/main/java/androidx/cardview/R.java.
 
-Arguments: the pom's app.excludes and app.jetify lists.
+Argument: the pom's app.jetify list.
 """
-import fnmatch
 import os
 import re
 import shutil
@@ -25,16 +23,6 @@ PACKAGE = "com.brarizo.facebookcard"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 CARDVIEW_R = ROOT / "src/main/java/androidx/cardview/R.java"
 GEN = TARGET / "generated-sources/r"
-
-
-def copy_sources(excludes):
-    src, dest = ROOT / "src/main/java", TARGET / "app-src"
-    shutil.rmtree(dest, ignore_errors=True)
-    for path in src.rglob("*"):
-        rel = path.relative_to(src).as_posix()
-        if path.is_file() and not any(fnmatch.fnmatch(rel, e) for e in excludes):
-            (dest / rel).parent.mkdir(parents=True, exist_ok=True)
-            shutil.copy2(path, dest / rel)
 
 
 def aar_list(name):
@@ -160,8 +148,7 @@ def library_r(package, names, symbols):
 
 
 def main():
-    excludes, jetified = sys.argv[1].split(), sys.argv[2].split()
-    copy_sources(excludes)
+    jetified = sys.argv[1].split()
     compile_aars = aar_list("aar-compile.txt")
     test_only = [a for a in aar_list("aar-test.txt") if a not in compile_aars]
     compile_aars = jetify(compile_aars, jetified)

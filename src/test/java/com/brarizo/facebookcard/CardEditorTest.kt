@@ -242,6 +242,16 @@ class CardEditorTest {
         editor = restart(editor)
         assertEquals(View.GONE, editor.card<View>(R.id.lay_company).visibility)
         assertEquals(expected, editor.contacts())
+
+        // All contacts off hides the list; Cancel shows the committed ones again.
+        editor.nav(R.id.main_menu, R.id.menu_card_information)
+        editor.nav(R.id.information_menu, R.id.action_detail)
+        listOf(R.id.switch_email, R.id.switch_line, R.id.switch_facebook, R.id.switch_twitter).forEach { sheet().check(it, false) }
+        sheet().click(R.id.save_detail_option)
+        assertEquals(View.GONE, editor.card<View>(R.id.rv_contact).visibility)
+        editor.cancel()
+        assertEquals(View.VISIBLE, editor.card<View>(R.id.rv_contact).visibility)
+        assertEquals(expected, editor.contacts())
     }
 
     // ---- 4. layouts ----

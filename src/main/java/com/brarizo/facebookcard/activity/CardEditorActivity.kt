@@ -2062,8 +2062,9 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             contactList.add(ContactItem(R.drawable.ic_twitter, curStrTwit!!))
         }
 
-        // A new LayoutManager and adapter are attached only when at least one row exists. With an
-        // empty list, rvContact keeps whatever adapter it already had.
+        // The list shows when at least one row exists, with a new LayoutManager and adapter, and is
+        // hidden when none does (it then keeps whatever adapter it already had).
+        rvContact!!.visibility = if (contactList.size > 0) View.VISIBLE else View.GONE
         if (contactList.size > 0) {
             rvContact!!.layoutManager =
                 LinearLayoutManager(this, RecyclerView.VERTICAL, false)
