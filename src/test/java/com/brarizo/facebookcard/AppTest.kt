@@ -54,15 +54,17 @@ class AppTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var mainController: ActivityController<MainActivity>
+
     private fun startMain(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertTrue(splash.isFinishing)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        mainController = Robolectric.buildActivity(MainActivity::class.java, next).setup()
         idle()
-        return main
+        return mainController.get()
     }
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.main_container)
@@ -91,6 +93,11 @@ class AppTest {
         assertEquals(app.getString(R.string.app_name_splash), main.supportActionBar!!.title)
         val banner = main.findViewById<android.view.ViewGroup>(R.id.adView_container)
         assertTrue(banner.getChildAt(0) is AdView)
+        // A rotation rebuilds the screen from its saved state, with home in it once.
+        val rotated = mainController.recreate().get()
+        idle()
+        assertEquals(1, rotated.supportFragmentManager.fragments.count { it is HomeFragment })
+        assertEquals(1, rotated.supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -271,6 +271,13 @@ class BankEditorTest {
         click(options, R.id.save_detail_option)
         assertEquals(listOf(app.getString(R.string.wallet_true)), rows(editor).map { it[0] })
         assertEquals(View.GONE, editor.findViewById<View>(R.id.tv_shop_desc).visibility)
+        // Switched off and closed unsaved, then saved untouched: the shop name stays.
+        tool(editor, R.id.menu_card_information, R.id.action_detail)
+        click(sheet(), R.id.sw_shop_name)
+        click(sheet(), R.id.close_bottomsheet_detail_option)
+        tool(editor, R.id.menu_card_information, R.id.action_detail)
+        click(sheet(), R.id.save_detail_option)
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.tv_shop_name).visibility)
     }
 
     // ---- 5. font, colours, sizes ----------------------------------------------------------

@@ -467,6 +467,13 @@ class CardEditorTest {
         sheet().click(R.id.save_div_line)
         assertEquals(View.VISIBLE, line().visibility)
         assertEquals(color, (line().background as ColorDrawable).color)
+        // Switched off and closed unsaved, then saved untouched: the line stays.
+        editor.nav(R.id.background_menu, R.id.action_div_line)
+        sheet().check(R.id.sw_div_line, false)
+        sheet().click(R.id.close_bottomsheet_div_line)
+        editor.nav(R.id.background_menu, R.id.action_div_line)
+        sheet().click(R.id.save_div_line)
+        assertEquals(View.VISIBLE, line().visibility)
     }
 
     // ---- 11. save ----

@@ -486,7 +486,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 // callers get null in that case too.
                 // decodeStream also returns null when the asset opens but is not a decodable
                 // image, so callers get null for both a missing and an unreadable file.
-                bitmap = BitmapFactory.decodeStream(istr)
+                bitmap = istr.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // unreadable asset: null is returned
                 // Unreadable asset: return null
@@ -532,14 +532,14 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             }
         }
 
-        // The swatch starts from the committed color. After a pick it shows the pending color
-        // until the sheet is saved or closed.
+        // The swatch and the pending color start from the committed color. After a pick the
+        // swatch shows the pending color until the sheet is saved or closed.
         b.viewColorBackground1.setBackgroundColor(curColorBackground1)
+        prgColorBackground1 = curColorBackground1
 
         b.viewColorBackground1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
-                // The picker opens at the pending color, not the committed one, so a color picked
-                // earlier but never saved is offered again the next time.
+                // The picker opens at the pending color: the committed one until a pick.
                 ColorPickerDialogBuilder
                         .with(this@BankEditorMultiActivity)
                         .setTitle(getString(R.string.dialog_bg_color_pick_color))
@@ -563,12 +563,12 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             }
         })
 
-        // Dismisses without saving; any color picked stays in the pending field only.
+        // Dismisses without saving; any color picked is dropped at the next opening.
         b.closeBottomsheetBackgroundColor.setOnClickListener { dialogBankBackgroundColor.dismiss() }
 
         // Saving is the only step that copies the pending background color into
-        // curColorBackground1 and refreshes the card. Closing the sheet or dismissing it discards
-        // nothing, but leaves the committed color unchanged.
+        // curColorBackground1 and refreshes the card. Closing the sheet or dismissing it leaves
+        // the committed color unchanged.
         b.saveColorBackground.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 curColorBackground1 = prgColorBackground1
@@ -921,6 +921,32 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         binding.swPromptpayId.isChecked = curVPromptpayID
         binding.swTopMessage.isChecked = curVMessTop
         binding.swEndMessage.isChecked = curVMessEnd
+        // The staged prg* flags start from the same cur* flags, so switches flipped in a sheet
+        // closed without saving are not saved with the next one.
+        prgVShopLogo = curVShopLogo
+        prgVShopName = curVShopName
+        prgVShopDesc = curVShopDesc
+        prgVBankBBL = curVBankBBL
+        prgVBankKBANK = curVBankKBANK
+        prgVBankKTB = curVBankKTB
+        prgVBankTMB = curVBankTMB
+        prgVBankSCB = curVBankSCB
+        prgVBankBAY = curVBankBAY
+        prgVBankKKP = curVBankKKP
+        prgVBankCIMBT = curVBankCIMBT
+        prgVBankTISCO = curVBankTISCO
+        prgVBankTBANK = curVBankTBANK
+        prgVBankUOBT = curVBankUOBT
+        prgVBankBAAC = curVBankBAAC
+        prgVBankGSB = curVBankGSB
+        prgVBankGHB = curVBankGHB
+        prgVBankISBT = curVBankISBT
+        prgVWalletTrue = curVWalletTrue
+        prgVWalletAirPay = curVWalletAirPay
+        prgVPromptpayQR = curVPromptpayQR
+        prgVPromptpayID = curVPromptpayID
+        prgVMessTop = curVMessTop
+        prgVMessEnd = curVMessEnd
 
         // Shop fields have no limit. The change is only staged in a prg* field until Save.
         binding.swShopLogo.setOnCheckedChangeListener { compoundButton: CompoundButton?, checked: Boolean ->
@@ -1289,12 +1315,23 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         bindingBottomSheet.viewColorPpTitle.setBackgroundColor(curColorPPTitle)
         bindingBottomSheet.viewColorPpId.setBackgroundColor(curColorPPId)
         bindingBottomSheet.viewColorAllColor.setBackgroundColor(curColorAll)
+        // The pending colors start from the same committed colors, so an unsaved pick of an
+        // earlier opening is not saved.
+        prgColorShopName = curColorShopName
+        prgColorShopDesc = curColorShopDesc
+        prgColorTopMess = curColorTopMess
+        prgColorEndMess = curColorEndMess
+        prgColorBankName = Constants.curBankColorBankName
+        prgColorBankAccName = Constants.curBankColorAccountName
+        prgColorBankAccId = Constants.curBankColorAccountNumber
+        prgColorPPTitle = curColorPPTitle
+        prgColorPPId = curColorPPId
+        prgColorAll = curColorAll
 
         bindingBottomSheet.viewColorShopName.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                // The picker opens at the pending prgColorShopName, not at the committed color
-                // painted on the swatch when the sheet opened. The same holds for every swatch
-                // below.
+                // The picker opens at the pending prgColorShopName, which is the committed color
+                // until a pick. The same holds for every swatch below.
                 ColorPickerDialogBuilder.with(this@BankEditorMultiActivity)
                     .setTitle(getString(R.string.dialog_bg_color_pick_color))
                     .initialColor(prgColorShopName)
@@ -2009,8 +2046,8 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         curVMessTop = spOption!!.getBoolean("view_mess_top", true)
         curVMessEnd = spOption!!.getBoolean("view_mess_end", true)
 
-        // The prg* fields keep the values exactly as loaded here, while the cur* fields may change
-        // later.
+        // The prg* fields start from the values loaded here; the option sheet copies them again
+        // each time it opens.
         prgVShopLogo = curVShopLogo
         prgVShopName = curVShopName
         prgVShopDesc = curVShopDesc

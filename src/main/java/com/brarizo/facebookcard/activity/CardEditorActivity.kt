@@ -439,8 +439,8 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
      *
      * The prg colour fields are plain Int values that start at 0.
      *
-     * Copied from the cur colors on load. prgColorContact copies Constants.curColorContact,
-     * because no field here holds the contact color.
+     * Copied from the cur colors on load and when a color sheet opens. prgColorContact copies
+     * Constants.curColorContact, because no field here holds the contact color.
      */
     private var prgColorAddr: Int = 0
     private var prgColorAll: Int = 0
@@ -630,7 +630,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 val istr: InputStream = assets.open(filePath!!)
                 // decodeStream returns null for data it cannot decode, so null can mean either a
                 // bad image or a missing file.
-                bitmap = BitmapFactory.decodeStream(istr)
+                bitmap = istr.use { BitmapFactory.decodeStream(it) }
             } catch (e: IOException) {
                 // unreadable asset: return null
                 // an unreadable asset leaves the bitmap null
@@ -680,11 +680,14 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             }
         }
 
-        // Swatches first show the committed cur colors, while each picker below opens on the
-        // pending prg color, so these two can differ after an unsaved edit.
+        // Swatches and the pending prg colors, which each picker below opens on, start from the
+        // committed cur colors, so an unsaved edit of an earlier opening is not saved.
         b.viewColorBackground1.setBackgroundColor(curColorBackground1)
         b.viewColorBackground2.setBackgroundColor(curColorBackground2)
         b.viewColorBackgroundColorAll.setBackgroundColor(curColorBackgroundAll)
+        prgColorBackground1 = curColorBackground1
+        prgColorBackground2 = curColorBackground2
+        prgColorBackgroundAll = curColorBackgroundAll
 
         b.viewColorBackground1.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -809,15 +812,17 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         //set listener
         b.swDivLine.isChecked = curVDivLine
-        // The switch starts from curVDivLine, but prgVDivLine changes only when the switch is
-        // toggled. Saving without toggling therefore copies whatever prgVDivLine already held.
+        // The switch and the swatch start from the cur values, and so do the pending ones, so
+        // saving without a change keeps what the card shows.
+        prgVDivLine = curVDivLine
+        prgColorDivLive = curColorDiveLine
         b.swDivLine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, z: Boolean) {
                 prgVDivLine = z
             }
         })
 
-        // The swatch shows curColorDiveLine, while the picker opens on prgColorDivLive.
+        // The picker opens on the pending color: curColorDiveLine until a pick.
         b.viewColorDivLine.setBackgroundColor(curColorDiveLine)
         b.viewColorDivLine.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -842,8 +847,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             }
         });
 
-        // Closing leaves both cur values unchanged, while the pending switch state and color are
-        // kept for the next opening.
+        // Closing leaves both cur values unchanged; the next opening starts again from them.
         b.closeBottomsheetDivLine.setOnClickListener { dialog.dismiss() }
 
         b.saveDivLine.setOnClickListener(object : View.OnClickListener {
@@ -1369,6 +1373,16 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         // reflects changes made elsewhere.
         b.viewColorContact.setBackgroundColor(Constants.curColorContact)
         b.viewColorAllColor.setBackgroundColor(curColorAll)
+        // The pending colors start from the same values, so an unsaved pick of an earlier opening
+        // is not saved.
+        prgColorComp = curColorComp
+        prgColorAddr = curColorAddr
+        prgColorDescComp = curColorDescComp
+        prgColorNameM = curColorNameM
+        prgColorNameS = curColorNameS
+        prgColorPos = curColorPos
+        prgColorContact = Constants.curColorContact
+        prgColorAll = curColorAll
 
         // Each swatch opens the same circular wheel picker with density 12. OK stores the colour
         // in the matching prg field and repaints only that swatch, while cancel does nothing.

@@ -97,8 +97,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         supportActionBar!!.setDisplayShowTitleEnabled(true)
         setupNavigationDrawer(binding.toolbar)
 
-        // Home is the first fragment in main_container, added with a back-stack entry.
-        supportFragmentManager.beginTransaction().apply {
+        // Home is the first fragment in main_container, added with a back-stack entry; a
+        // recreated activity gets its fragments back from the saved state instead.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
             add(
                 R.id.main_container, HomeFragment(), getString(R.string.app_name_splash)

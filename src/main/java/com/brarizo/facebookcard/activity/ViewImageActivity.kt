@@ -103,8 +103,8 @@ class ViewImageActivity : AppCompatActivity() {
 
     /**
      * Each call inserts a new JPEG entry into MediaStore, writes the current bitmap into it, and
-     * shares its uri with one target package. A write failure is only printed, and the intent is
-     * still sent with the uri.
+     * shares its uri with one target package. A write failure is printed, the entry is removed and
+     * nothing is shared.
      */
     private fun shareImage(str : String) {
         val share = Intent(Intent.ACTION_SEND)
@@ -118,11 +118,14 @@ class ViewImageActivity : AppCompatActivity() {
         try {
             val outstream: OutputStream?
             outstream = contentResolver.openOutputStream(uri!!)
-            // Quality ranges from 0 to 100, and 100 keeps the most detail.
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outstream)
-            outstream!!.close()
+            // Quality ranges from 0 to 100, and 100 keeps the most detail. A false result (nothing
+            // written) fails like an exception.
+            check(outstream!!.use { bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) })
         } catch (e: Exception) {
             System.err.println(e.toString())
+            // Nothing is shared, and the unwritten entry is removed.
+            if (uri != null) contentResolver.delete(uri, null, null)
+            return
         }
 
         share.putExtra(Intent.EXTRA_STREAM, uri)
@@ -147,10 +150,11 @@ class ViewImageActivity : AppCompatActivity() {
         try {
             val outstream: OutputStream?
             outstream = contentResolver.openOutputStream(uri!!)
-            bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, outstream)
-            outstream!!.close()
+            check(outstream!!.use { bitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, it) })
         } catch (e: Exception) {
             System.err.println(e.toString())
+            if (uri != null) contentResolver.delete(uri, null, null)
+            return
         }
         share.putExtra(Intent.EXTRA_STREAM, uri)
         startActivity(Intent.createChooser(share, "Share Image"))

@@ -38,7 +38,7 @@ class BackgroundAdapter(
             // List entries are file names relative to the assets "background" folder, e.g.
             // "sky.jpg" opens "background/sky.jpg".
             istr = assetManager.open("background/$name")
-            drawable = Drawable.createFromStream(istr, null)
+            drawable = istr.use { Drawable.createFromStream(it, null) }
             holder.image.setImageDrawable(drawable)
         } catch (e: IOException) {
             // a missing asset leaves the image empty

@@ -170,7 +170,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Any activity being destroyed clears this, not only the tracked one.
-        currentActivity = null;
+        // Only the tracked activity's destruction clears this; an earlier one may end later.
+        if (activity == currentActivity) currentActivity = null;
     }
 }
