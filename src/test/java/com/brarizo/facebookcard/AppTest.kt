@@ -51,10 +51,9 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var mainController: ActivityController<MainActivity>
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private lateinit var mainController: ActivityController<MainActivity>
 
     private fun startMain(): MainActivity {
         val splash = Robolectric.buildActivity(SplashScreen::class.java).setup().get()
