@@ -379,7 +379,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
     private var frame_logo: FrameLayout? = null
     private var layoutCardLayout: LinearLayout? = null
     private var layoutImageLogoLayout: LinearLayout? = null
-    private var linear: LinearLayout? = null
+    private var cardContainer: LinearLayout? = null
     private var infoBackground: RelativeLayout? = null
     private var viewBackground: ConstraintLayout? = null
     /**
@@ -1296,9 +1296,9 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         val bindingBottomSheet : BottomsheetBankFontColorBinding
 
         bindingBottomSheet = BottomsheetBankFontColorBinding.inflate(layoutInflater)
-        val legendsBottomSheetView = bindingBottomSheet.root
+        val sheetView = bindingBottomSheet.root
 
-        dialogTextColor.setContentView(legendsBottomSheetView)
+        dialogTextColor.setContentView(sheetView)
 
         //Evento al mostrar
         dialogTextColor.setOnShowListener(TextColorSheetOnShowListener)
@@ -1590,8 +1590,8 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
     private fun ShowBottomSheetTextFont() {
         dialogFont = BottomSheetDialog(this)
-        val bsb = BottomsheetFontStyleBinding.inflate(layoutInflater)
-        val root = bsb.root
+        val binding = BottomsheetFontStyleBinding.inflate(layoutInflater)
+        val root = binding.root
         dialogFont!!.setContentView(root)
         // Open the sheet fully expanded
         dialogFont!!.setOnShowListener { dialogInterface ->
@@ -1617,16 +1617,16 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         // FontAdapterListener.
         val adapter = FontAdapter(this, font, this)
         val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
-        bsb.recyclerFont.setLayoutManager(mLayoutManager)
-        bsb.recyclerFont.setAdapter(adapter)
-        bsb.recyclerFont.addItemDecoration(
+        binding.recyclerFont.setLayoutManager(mLayoutManager)
+        binding.recyclerFont.setAdapter(adapter)
+        binding.recyclerFont.addItemDecoration(
             DividerItemDecoration(
                 this,
                 LinearLayoutManager.VERTICAL
             )
         )
 
-        bsb.closeBottomsheetFontStyle.setOnClickListener(object : View.OnClickListener {
+        binding.closeBottomsheetFontStyle.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 dialogFont!!.dismiss()
             }
@@ -1637,8 +1637,8 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
     private fun ShowBottomSheetTextSize() {
         val dialogSize = BottomSheetDialog(this)
-        val bsb = BottomsheetBankFontSizeBinding.inflate(layoutInflater)
-        val root = bsb.root
+        val binding = BottomsheetBankFontSizeBinding.inflate(layoutInflater)
+        val root = binding.root
         dialogSize.setContentView(root)
         // Open the sheet fully expanded
         dialogSize.setOnShowListener { dialogInterface ->
@@ -1650,34 +1650,34 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         }
 
         //initialize the edittext
-        bsb.etShopName.setText(curSizeShopName.toString())
-        bsb.etShopDesc.setText(curSizeShopDesc.toString())
-        bsb.etMessTop.setText(curSizeTopMess.toString())
-        bsb.etMessEnd.setText(curSizeEndMess.toString())
-        bsb.etBankName.setText(Constants.curBankSizeBankName.toString())
-        bsb.etBankAccName.setText(Constants.curBankSizeAccountName.toString())
-        bsb.etBankAccId.setText(Constants.curBankSizeAccountNumber.toString())
-        bsb.etPpTitle.setText(curSizePPTitle.toString())
-        bsb.etPpId.setText(curSizePPId.toString())
+        binding.etShopName.setText(curSizeShopName.toString())
+        binding.etShopDesc.setText(curSizeShopDesc.toString())
+        binding.etMessTop.setText(curSizeTopMess.toString())
+        binding.etMessEnd.setText(curSizeEndMess.toString())
+        binding.etBankName.setText(Constants.curBankSizeBankName.toString())
+        binding.etBankAccName.setText(Constants.curBankSizeAccountName.toString())
+        binding.etBankAccId.setText(Constants.curBankSizeAccountNumber.toString())
+        binding.etPpTitle.setText(curSizePPTitle.toString())
+        binding.etPpId.setText(curSizePPId.toString())
 
 
-        bsb.closeBottomsheetBankFontSize.setOnClickListener { dialogSize.dismiss() }
+        binding.closeBottomsheetBankFontSize.setOnClickListener { dialogSize.dismiss() }
 
-        bsb.saveFontSize.setOnClickListener(object : View.OnClickListener {
+        binding.saveFontSize.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // A blank or non-numeric field makes toFloat() throw NumberFormatException; fields
                 // assigned before it keep their new values and the sheet stays open.
-                curSizeShopName = bsb.etShopName.text.toString().toFloat()
-                curSizeShopDesc = bsb.etShopDesc.text.toString().toFloat()
-                curSizeTopMess = bsb.etMessTop.text.toString().toFloat()
-                curSizeEndMess = bsb.etMessEnd.text.toString().toFloat()
+                curSizeShopName = binding.etShopName.text.toString().toFloat()
+                curSizeShopDesc = binding.etShopDesc.text.toString().toFloat()
+                curSizeTopMess = binding.etMessTop.text.toString().toFloat()
+                curSizeEndMess = binding.etMessEnd.text.toString().toFloat()
                 // These three sizes live on Constants rather than this activity, so other code
                 // reading Constants sees the saved values.
-                Constants.curBankSizeBankName = bsb.etBankName.text.toString().toFloat()
-                Constants.curBankSizeAccountName = bsb.etBankAccName.text.toString().toFloat()
-                Constants.curBankSizeAccountNumber = bsb.etBankAccId.text.toString().toFloat()
-                curSizePPTitle = bsb.etPpTitle.text.toString().toFloat()
-                curSizePPId = bsb.etPpId.text.toString().toFloat()
+                Constants.curBankSizeBankName = binding.etBankName.text.toString().toFloat()
+                Constants.curBankSizeAccountName = binding.etBankAccName.text.toString().toFloat()
+                Constants.curBankSizeAccountNumber = binding.etBankAccId.text.toString().toFloat()
+                curSizePPTitle = binding.etPpTitle.text.toString().toFloat()
+                curSizePPId = binding.etPpId.text.toString().toFloat()
 
                 // Runs only after every size is stored, so the UI is refreshed with the full new
                 // set before the sheet closes.
@@ -2915,9 +2915,9 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         pd!!.setMessage(getResources().getString(R.string.saving_img))
         pd!!.show()
 
-        val bmp = saveBitMap(this, root_card)
+        val savedFile = saveBitMap(this, root_card)
 
-        if (bmp != null) {
+        if (savedFile != null) {
             pd!!.cancel()
             Log.i("TAG", "Drawing saved to the gallery!")
             val snack =
@@ -3157,17 +3157,17 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         var wide = 0
 
         val assetManager = assets
-        val bin = File("$cacheDir/$name")
+        val cachedFile = File("$cacheDir/$name")
 
         // copy the asset into the cache directory once
-        if (!bin.exists()) {
+        if (!cachedFile.exists()) {
             try {
                 val `is` = assetManager.open("background/$name")
                 val size = `is`.available()
                 val buffer = ByteArray(size)
                 `is`.read(buffer)
                 `is`.close()
-                val fos = FileOutputStream(bin)
+                val fos = FileOutputStream(cachedFile)
                 fos.write(buffer)
                 fos.close()
 
@@ -3175,7 +3175,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 e.printStackTrace()
             }
         }
-        val web: Uri = Uri.fromFile(bin)
+        val web: Uri = Uri.fromFile(cachedFile)
         listCache.add(web.path)
 
         // Logo styles map to fixed width:height pairs, for example style 5 gives 16:9 and style 6
@@ -3263,12 +3263,12 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
         //Card layout
         val inflater = LayoutInflater.from(this)
-        linear = findViewById(R.id.card_layout)
+        cardContainer = findViewById(R.id.card_layout)
         // The layout is inflated with no parent, so layout_* attributes on its root are ignored.
         // It is then added to card_layout by hand.
         val preview = inflater.inflate(R.layout.bank_1, null, false) as RelativeLayout
         // The preview must be in card_layout before the card views are set up and filled below.
-        linear!!.addView(preview)
+        cardContainer!!.addView(preview)
 
         initViewCardLayout()
 

@@ -238,7 +238,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
     private var curColorBackgroundAll = 0
     private var curColorComp: Int = 0
     private var curColorDescComp: Int = 0
-    private var curColorDiveLine = 0
+    private var curColorDivLine = 0
     private var curColorNameM: Int = 0
     private var curColorNameS: Int = 0
     private var curColorPos: Int = 0
@@ -432,8 +432,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
     /**
      * Pending side of each cur field: dialogs write here, and only a save handler copies a value
-     * back to cur. prgColorDivLive is the pending pair of curColorDiveLine despite the different
-     * spelling.
+     * back to cur. prgColorDivLine is the pending pair of curColorDivLine.
      *
      * Program state value
      *
@@ -450,7 +449,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
     private var prgColorComp: Int = 0
     private var prgColorContact: Int = 0
     private var prgColorDescComp: Int = 0
-    private var prgColorDivLive: Int = 0
+    private var prgColorDivLine: Int = 0
     private var prgColorNameM: Int = 0
     private var prgColorNameS: Int = 0
     private var prgColorPos: Int = 0
@@ -792,8 +791,8 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
     /**
      * Builds a sheet with a switch for the dividing line's visibility and a swatch for its color.
-     * Both write the pending prgVDivLine and prgColorDivLive, which save commits to curVDivLine
-     * and curColorDiveLine.
+     * Both write the pending prgVDivLine and prgColorDivLine, which save commits to curVDivLine
+     * and curColorDivLine.
      */
     private fun ShowBottomSheetDivLine() {
 
@@ -815,28 +814,28 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         // The switch and the swatch start from the cur values, and so do the pending ones, so
         // saving without a change keeps what the card shows.
         prgVDivLine = curVDivLine
-        prgColorDivLive = curColorDiveLine
+        prgColorDivLine = curColorDivLine
         b.swDivLine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, z: Boolean) {
                 prgVDivLine = z
             }
         })
 
-        // The picker opens on the pending color: curColorDiveLine until a pick.
-        b.viewColorDivLine.setBackgroundColor(curColorDiveLine)
+        // The picker opens on the pending color: curColorDivLine until a pick.
+        b.viewColorDivLine.setBackgroundColor(curColorDivLine)
         b.viewColorDivLine.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 ColorPickerDialogBuilder
                         .with(this@CardEditorActivity)
                         .setTitle(this@CardEditorActivity.getString(R.string.dialog_bg_color_pick_color))
-                        .initialColor(prgColorDivLive)
+                        .initialColor(prgColorDivLine)
                         .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
                         .density(12)
                         .setPositiveButton(this@CardEditorActivity.getString(R.string.ok), object : ColorPickerClickListener {
                             override fun onClick(di: DialogInterface?, i: Int, integers: Array<Int>?) {
-                                // Only the pending color and the swatch change; curColorDiveLine
+                                // Only the pending color and the swatch change; curColorDivLine
                                 // changes only when save runs.
-                                prgColorDivLive = i
+                                prgColorDivLine = i
                                 b.viewColorDivLine.setBackgroundColor(i)
 
                             }
@@ -855,7 +854,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 // Commits the visibility flag and the color together, then refreshes and dismisses
                 // the sheet the same way as the background sheet's save.
                 curVDivLine = prgVDivLine
-                curColorDiveLine = prgColorDivLive
+                curColorDivLine = prgColorDivLine
 
                 UpDatePrgUi()
                 dialog.dismiss()
@@ -1108,11 +1107,11 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         if (curVTwit) listBankOption!!.add("twitter")
 
         // The view is inflated from the binding and used as the dialog content, so every switch
-        // below is reached through dialognotifybinding.
-        val dialognotifybinding = BottomsheetCardDetailOptionBinding.inflate(layoutInflater)
-        val dialogNotify: View = dialognotifybinding.getRoot()
+        // below is reached through optionBinding.
+        val optionBinding = BottomsheetCardDetailOptionBinding.inflate(layoutInflater)
+        val optionView: View = optionBinding.getRoot()
         val dialog: BottomSheetDialog = BottomSheetDialog(this)
-        dialog.setContentView(dialogNotify)
+        dialog.setContentView(optionView)
         // When the dialog appears, its inner sheet view is found by the Material
         // design_bottom_sheet id and forced to the expanded state, so the whole option list shows
         // without dragging the sheet up.
@@ -1126,60 +1125,60 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // Switches are set before any listener is attached, so seeding them does not run the
         // handlers below and does not add entries to listBankOption twice.
-        dialognotifybinding.switchCompany.isChecked = curVComp
-        dialognotifybinding.switchLogo.isChecked = curVLogo
-        dialognotifybinding.switchDescCompany.isChecked = curVDescComp
-        dialognotifybinding.switchAddress.isChecked = curVAddr
-        dialognotifybinding.switchNameMain.isChecked = curVNameM
-        dialognotifybinding.switchNameSub.isChecked = curVNameS
-        dialognotifybinding.switchPosition.isChecked = curVPos
-        dialognotifybinding.switchPhone.isChecked = curVPhone
-        dialognotifybinding.switchEmail.isChecked = curVMail
-        dialognotifybinding.switchWebside.isChecked = curVWeb
-        dialognotifybinding.switchLine.isChecked = curVLine
-        dialognotifybinding.switchFacebook.isChecked = curVFb
-        dialognotifybinding.switchIg.isChecked = curVIg
-        dialognotifybinding.switchTwitter.isChecked = curVTwit
+        optionBinding.switchCompany.isChecked = curVComp
+        optionBinding.switchLogo.isChecked = curVLogo
+        optionBinding.switchDescCompany.isChecked = curVDescComp
+        optionBinding.switchAddress.isChecked = curVAddr
+        optionBinding.switchNameMain.isChecked = curVNameM
+        optionBinding.switchNameSub.isChecked = curVNameS
+        optionBinding.switchPosition.isChecked = curVPos
+        optionBinding.switchPhone.isChecked = curVPhone
+        optionBinding.switchEmail.isChecked = curVMail
+        optionBinding.switchWebside.isChecked = curVWeb
+        optionBinding.switchLine.isChecked = curVLine
+        optionBinding.switchFacebook.isChecked = curVFb
+        optionBinding.switchIg.isChecked = curVIg
+        optionBinding.switchTwitter.isChecked = curVTwit
 
         // The non-contact switches have no limit; each one only passes its new state to its
         // prgV flag.
-        dialognotifybinding.switchCompany.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchCompany.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVComp = isChecked
             }
         })
-        dialognotifybinding.switchDescCompany.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchDescCompany.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVDescComp = isChecked
             }
         })
-        dialognotifybinding.switchLogo.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchLogo.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVLogo = isChecked
             }
         })
-        dialognotifybinding.switchAddress.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchAddress.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVAddr = isChecked
             }
         })
-        dialognotifybinding.switchNameMain.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchNameMain.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVNameM = isChecked
             }
         })
-        dialognotifybinding.switchNameSub.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchNameSub.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVNameS = isChecked
             }
         })
-        dialognotifybinding.switchPosition.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchPosition.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 prgVPos = isChecked
             }
         })
         // At most four contact options can be shown at once
-        dialognotifybinding.switchPhone.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchPhone.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             // Turning a contact on is allowed only while fewer than four contacts are in the list;
             // turning one off always goes through.
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -1193,7 +1192,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                         // isChecked false. That second run goes to the else branch,
                         // sets prgVPhone false and removes "phone", which was never added, so the
                         // list size stays the same.
-                        dialognotifybinding.switchPhone.isChecked = false
+                        optionBinding.switchPhone.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         // The prgV write and the list add happen together, so the list and the
@@ -1210,10 +1209,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             }
         })
         // Email follows the same check, revert and toast steps as phone, with the "mail" key.
-        dialognotifybinding.switchEmail.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchEmail.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchEmail.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchEmail.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVMail = isChecked
@@ -1226,10 +1225,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             }
         })
         // Website follows the same pattern with the "web" key.
-        dialognotifybinding.switchWebside.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchWebside.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchWebside.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchWebside.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVWeb = isChecked
@@ -1241,10 +1240,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 }
             }
         })
-        dialognotifybinding.switchLine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchLine.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchLine.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchLine.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVLine = isChecked
@@ -1258,10 +1257,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         })
         // Facebook, Instagram and Twitter below repeat the pattern with keys "facebook", "ig" and
         // "twitter", so all seven contact switches share the one list and its single limit.
-        dialognotifybinding.switchFacebook.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchFacebook.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchFacebook.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchFacebook.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVFb = isChecked
@@ -1273,10 +1272,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 }
             }
         })
-        dialognotifybinding.switchIg.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchIg.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchIg.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchIg.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVIg = isChecked
@@ -1288,10 +1287,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 }
             }
         })
-        dialognotifybinding.switchTwitter.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
+        optionBinding.switchTwitter.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener  {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 if (isChecked) {
-                    if (listBankOption!!.size >=4) { dialognotifybinding.switchTwitter.isChecked = false
+                    if (listBankOption!!.size >=4) { optionBinding.switchTwitter.isChecked = false
                         Toast.makeText(this@CardEditorActivity,R.string.max_option,Toast.LENGTH_SHORT).show()
                     }else {
                         prgVTwit = isChecked
@@ -1306,7 +1305,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // Close only dismisses the dialog. Nothing is copied into the curV fields, and the next
         // call rebuilds listBankOption from the unchanged flags.
-        dialognotifybinding.closeBottomsheetDetailOption.setOnClickListener(object : View.OnClickListener {
+        optionBinding.closeBottomsheetDetailOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 dialog.dismiss()
             }
@@ -1314,7 +1313,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // Save copies all fourteen values from the prgV flags into the matching curV fields. It
         // does this before UpDatePrgUi runs, so that call sees the new committed state.
-        dialognotifybinding.saveDetailOption.setOnClickListener(object : View.OnClickListener {
+        optionBinding.saveDetailOption.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 curVComp = prgVComp
                 curVLogo = prgVLogo
@@ -1637,7 +1636,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         }
         if (curVDivLine) {
             divLine!!.setVisibility(View.VISIBLE)
-            divLine!!.setBackgroundColor(curColorDiveLine)
+            divLine!!.setBackgroundColor(curColorDivLine)
         } else {
             divLine!!.setVisibility(View.GONE)
         }
@@ -1916,18 +1915,18 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         curColorBackground2 = spBackground!!.getInt("color_background_2", Color.WHITE)
         curColorBackgroundAll =
             spBackground!!.getInt("color_background_all", Color.BLACK)
-        curColorDiveLine =
+        curColorDivLine =
             spBackground!!.getInt("color_div_line", Color.BLACK)
         oldPathBackground = curPathBackground
 
         Log.d("3344", "background current:$curPathBackground")
 
-        prgColorDivLive = curColorDiveLine
+        prgColorDivLine = curColorDivLine
 
         // When shown, the divider takes its stored color; the prg copy was taken just above.
         if (curVDivLine) {
             divLine!!.visibility = View.VISIBLE
-            divLine!!.setBackgroundColor(curColorDiveLine)
+            divLine!!.setBackgroundColor(curColorDivLine)
         } else {
             divLine!!.visibility = View.GONE
         }
@@ -2101,11 +2100,11 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
     }
 
     /**
-     * Starts UCrop on sourceUri with a dtx:dty ratio and an output capped at 1000 by 1000 pixels.
+     * Starts UCrop on sourceUri with a ratioX:ratioY ratio and an output capped at 1000 by 1000 pixels.
      * The cropped PNG is written to a new cache file, and UCrop returns its result to this
      * activity through onActivityResult.
      */
-    private fun cropImage(sourceUri: Uri, dtx: Int, dty: Int) {
+    private fun cropImage(sourceUri: Uri, ratioX: Int, ratioY: Int) {
         // The millisecond timestamp gives each crop its own file, so an earlier crop is not
         // overwritten while its path is still held in listCache.
         val destinationUri = Uri.fromFile(File(cacheDir, "cacheImageCrop" + System.currentTimeMillis().toString() + ".png"))
@@ -2119,7 +2118,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         options.setActiveWidgetColor(ContextCompat.getColor(this, R.color.colorPrimary))
 
         options.setCompressionFormat(Bitmap.CompressFormat.PNG)
-        options.withAspectRatio(dtx.toFloat(), dty.toFloat())
+        options.withAspectRatio(ratioX.toFloat(), ratioY.toFloat())
         options.withMaxResultSize(1000, 1000)
 
         UCrop.of(sourceUri, destinationUri)
@@ -2232,39 +2231,39 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true)
-        var dtx: Int = 0
-        var dty: Int = 0
+        var ratioX: Int = 0
+        var ratioY: Int = 0
         if(toolCurrent==4){
             if(curLogoStyle==1 || curLogoStyle==2){
-                dtx=1;
-                dty=1;
+                ratioX=1;
+                ratioY=1;
             }else if(curLogoStyle==3){
-                dtx=4;
-                dty=3;
+                ratioX=4;
+                ratioY=3;
             }else if(curLogoStyle==4){
-                dtx=3;
-                dty=4;
+                ratioX=3;
+                ratioY=4;
             }else if(curLogoStyle==5){
-                dtx=16;
-                dty=9;
+                ratioX=16;
+                ratioY=9;
             }else if(curLogoStyle==6){
-                dtx=9;
-                dty=16;
+                ratioX=9;
+                ratioY=16;
             }
         }else if(toolCurrent==5){
             if(curPosLayout==0 || curPosLayout==1){
-                dtx=5;
-                dty=3;
+                ratioX=5;
+                ratioY=3;
             }else if(curPosLayout==2){
                 // The card's pixel size serves as the ratio itself; a card of 1000 by 600 px is
                 // sent as 1000:600.
-                dtx=rootCardLayout!!.getWidth();
-                dty=rootCardLayout!!.getHeight()
+                ratioX=rootCardLayout!!.getWidth();
+                ratioY=rootCardLayout!!.getHeight()
             }
         }
 
-        intent.putExtra("aspect_ratio_x", dtx)
-        intent.putExtra("aspect_ratio_Y", dty)
+        intent.putExtra("aspect_ratio_x", ratioX)
+        intent.putExtra("aspect_ratio_Y", ratioY)
 
 
         // setting maximum bitmap width and height
@@ -2286,36 +2285,36 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true)
-        var dtx: Int = 0
-        var dty: Int = 0
+        var ratioX: Int = 0
+        var ratioY: Int = 0
         if(toolCurrent==4){
             if(curLogoStyle==1 || curLogoStyle==2){
-                dtx=1;
-                dty=1;
+                ratioX=1;
+                ratioY=1;
             }else if(curLogoStyle==3){
-                dtx=4;
-                dty=3;
+                ratioX=4;
+                ratioY=3;
             }else if(curLogoStyle==4){
-                dtx=3;
-                dty=4;
+                ratioX=3;
+                ratioY=4;
             }else if(curLogoStyle==5){
-                dtx=16;
-                dty=9;
+                ratioX=16;
+                ratioY=9;
             }else if(curLogoStyle==6){
-                dtx=9;
-                dty=16;
+                ratioX=9;
+                ratioY=16;
             }
         }else if(toolCurrent==5){
             if(curPosLayout==0 || curPosLayout==1){
-                dtx=5;
-                dty=3;
+                ratioX=5;
+                ratioY=3;
             }else if(curPosLayout==2){
-                dtx=rootCardLayout!!.getWidth();
-                dty=rootCardLayout!!.getHeight()
+                ratioX=rootCardLayout!!.getWidth();
+                ratioY=rootCardLayout!!.getHeight()
             }
         }
-        intent.putExtra("aspect_ratio_x", dtx)
-        intent.putExtra("aspect_ratio_Y", dty)
+        intent.putExtra("aspect_ratio_x", ratioX)
+        intent.putExtra("aspect_ratio_Y", ratioY)
         startActivityForResult(intent, 100)
     }
 
@@ -2564,10 +2563,10 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         //這個要載入Assets的檔案
         val assetManager = assets
         //這邊準備指定從路徑file:///android_asset/讀檔案，同樣僅供讀取
-        val bannerFile = File(cacheDir.toString() + "/" + name)
+        val cachedBackgroundFile = File(cacheDir.toString() + "/" + name)
         // The copy happens only when the cached file is missing, so later picks of the same name
         // reuse the existing file.
-        if (!bannerFile.exists()) {
+        if (!cachedBackgroundFile.exists()) {
             try {
                 val inputStream = assetManager.open("background/$name")
                 //從Assets裡面讀取檔案
@@ -2577,7 +2576,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 inputStream.read(bytes)
                 inputStream.close()
                 //讀完之後關閉
-                val fos = FileOutputStream(bannerFile)
+                val fos = FileOutputStream(cachedBackgroundFile)
                 //開啟輸出串流
                 fos.write(bytes)
                 //take all image's data to file
@@ -2591,7 +2590,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         }
         // The Uri points at the cached copy, not at the asset, so the cropper receives an ordinary
         // file.
-        val uri = Uri.fromFile(bannerFile)
+        val uri = Uri.fromFile(cachedBackgroundFile)
         uri.path?.let { listCache.add(it) }
         // Crop aspect ratio for the current logo style or card layout
         var w = 0
@@ -3137,7 +3136,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                         editor3.putInt("color_backgroung_1", curColorBackground1)
                         editor3.putInt("color_background_2", curColorBackground2)
                         editor3.putInt("color_background_all", curColorBackgroundAll)
-                        editor3.putInt("color_div_line", curColorDiveLine)
+                        editor3.putInt("color_div_line", curColorDivLine)
                         editor3.putBoolean("view_div_line", curVDivLine)
                         editor3.apply()
                     } else {
@@ -3157,7 +3156,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                         editor3.putInt("color_backgroung_1", curColorBackground1)
                         editor3.putInt("color_background_2", curColorBackground2)
                         editor3.putInt("color_background_all", curColorBackgroundAll)
-                        editor3.putInt("color_div_line", curColorDiveLine)
+                        editor3.putInt("color_div_line", curColorDivLine)
                         editor3.putBoolean("view_div_line", curVDivLine)
                         editor3.apply()
 

@@ -55,7 +55,7 @@ class ViewImageActivity : AppCompatActivity() {
      * this screen, show a toast. If the file is missing, nothing happens and the dialog stays
      * open. The MediaStore row is removed whatever delete() returns.
      */
-    private fun deleteTmpFile(path : String?){
+    private fun deleteCardFile(path : String?){
         val file = File( path )
         if( file.exists() ){
             file.delete()
@@ -183,7 +183,7 @@ class ViewImageActivity : AppCompatActivity() {
         val btnRight = dialog.findViewById(R.id.button_right) as Button
         btnRight.setText(getString(R.string.ok))
         // The dialog is not dismissed here. On success the activity itself finishes.
-        btnRight.setOnClickListener { deleteTmpFile(imgUrl)}
+        btnRight.setOnClickListener { deleteCardFile(imgUrl)}
 
         dialog.show()
 
@@ -204,7 +204,7 @@ class ViewImageActivity : AppCompatActivity() {
         val extras = intent.extras
         if (extras != null) {
             // The "img_url" extra is a file path. It is used for display, for sharing and by
-            // deleteTmpFile.
+            // deleteCardFile.
             imgUrl = extras.getString("img_url")
         }
 

@@ -31,8 +31,8 @@ class BankItemAdapter(private var context: Context, private var contactList: Lis
         // prepended here. One typeface is shared by all three text fields of the row.
         val typeface = Typeface.createFromAsset(context.assets, "font/" + Constants.curBankFont)
         val item = contactList[position]
-        // ingId is used as a drawable resource id and set as the icon's background.
-        holder.icon.setBackgroundResource(item.ingId)
+        // iconRes is used as a drawable resource id and set as the icon's background.
+        holder.icon.setBackgroundResource(item.iconRes)
 
         holder.bankName.text = item.bankName
         holder.bankName.typeface = typeface

@@ -28,7 +28,7 @@ class ContactItemAdapter(private var context: Context, private var contactList: 
 
     override fun onBindViewHolder(holder: MyViewHolder, position: Int) {
         val item = contactList[position]
-        holder.icon.setBackgroundResource(item.ingId);
+        holder.icon.setBackgroundResource(item.iconRes);
         holder.detail.text = item.detail
         // Reads Constants.curFont rather than curBankFont, so contact and bank rows can use
         // different fonts.

@@ -3,5 +3,5 @@ package com.brarizo.facebookcard.model
 /**
  * All four fields are mutable; the three text fields never hold null.
  */
-class BankItem(var ingId : Int, var bankName : String, var accountName : String,
+class BankItem(var iconRes : Int, var bankName : String, var accountName : String,
                var accountNumber : String)

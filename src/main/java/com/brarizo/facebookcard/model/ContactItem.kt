@@ -1,6 +1,6 @@
 package com.brarizo.facebookcard.model
 
 /**
- * Pairs an Int ingId with one non-null detail string; both can be reassigned.
+ * Pairs an Int iconRes with one non-null detail string; both can be reassigned.
  */
-class ContactItem(var ingId : Int, var detail : String)
+class ContactItem(var iconRes : Int, var detail : String)
