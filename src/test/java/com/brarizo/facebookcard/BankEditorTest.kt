@@ -176,7 +176,7 @@ class BankEditorTest {
     // ---- 1. opening -----------------------------------------------------------------------
 
     @Test
-    fun job1_opensAndDrawsTheCardFromSamplesThenFromSavedSettings() {
+    fun opensAndDrawsTheCardFromSamplesThenFromSavedSettings() {
         var editor = start()
         assertEquals(app.getString(R.string.option_shop), text(editor, R.id.tv_shop_name))
         assertEquals(app.getString(R.string.company_desc), text(editor, R.id.tv_shop_desc))
@@ -198,7 +198,7 @@ class BankEditorTest {
     // ---- 2. texts -------------------------------------------------------------------------
 
     @Test
-    fun job2_editedTextsAreKeptByOkAndDroppedByCancel() {
+    fun editedTextsAreKeptByOkAndDroppedByCancel() {
         val editor = start()
         tool(editor, R.id.menu_card_information, R.id.action_edit_detail)
         var form = sheet()
@@ -234,7 +234,7 @@ class BankEditorTest {
     // ---- 3. PromptPay QR ------------------------------------------------------------------
 
     @Test
-    fun job3_qrPickedFromTheGalleryShowsInTheSheetAndOnTheCard() {
+    fun qrPickedFromTheGalleryShowsInTheSheetAndOnTheCard() {
         val editor = start()
         tool(editor, R.id.menu_card_information, R.id.action_edit_detail)
         val form = sheet()
@@ -253,7 +253,7 @@ class BankEditorTest {
     // ---- 4. which items show --------------------------------------------------------------
 
     @Test
-    fun job4_aFifthBankIsRefusedAndNoneAtAllIsRefused() {
+    fun aFifthBankIsRefusedAndNoneAtAllIsRefused() {
         val editor = start()
         tool(editor, R.id.menu_card_information, R.id.action_detail)
         val options = sheet()
@@ -283,7 +283,7 @@ class BankEditorTest {
     // ---- 5. font, colours, sizes ----------------------------------------------------------
 
     @Test
-    fun job5_fontColoursAndSizesApplyAndShopDescKeepsItsOwnColour() {
+    fun fontColoursAndSizesApplyAndShopDescKeepsItsOwnColour() {
         val editor = start()
         tool(editor, R.id.menu_card_text, R.id.action_text_font)
         val fonts = sheet().findViewById<RecyclerView>(R.id.recycler_font)!!
@@ -321,7 +321,7 @@ class BankEditorTest {
     // ---- 6. logo --------------------------------------------------------------------------
 
     @Test
-    fun job6_logoFromThePickerThenSizeAndStyle() {
+    fun logoFromThePickerThenSizeAndStyle() {
         val editor = start()
         tool(editor, R.id.menu_card_image, R.id.action_image_select)
         choose(1)
@@ -357,7 +357,7 @@ class BankEditorTest {
     private fun centre(b: Bitmap) = b.getPixel(b.width / 2, b.height / 2)
 
     @Test
-    fun job7_backgroundColourAndImagesFromCameraGalleryAndBundledAssets() {
+    fun backgroundColourAndImagesFromCameraGalleryAndBundledAssets() {
         val editor = start()
         tool(editor, R.id.menu_card_background, R.id.action_bg_color)
         val sheet = sheet()
@@ -396,7 +396,7 @@ class BankEditorTest {
     }
 
     @Test
-    fun job8_saveWritesTheCardImageAndTheBankCardScreenListsIt() {
+    fun saveWritesTheCardImageAndTheBankCardScreenListsIt() {
         val editor = start()
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.directory_name_bank))
         folder.deleteRecursively()
@@ -422,7 +422,7 @@ class BankEditorTest {
     }
 
     @Test
-    fun job8_aWriteThatFailsShowsSaveFail() {
+    fun aWriteThatFailsShowsSaveFail() {
         val editor = start()
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.directory_name_bank))
         folder.deleteRecursively()
@@ -435,7 +435,7 @@ class BankEditorTest {
     // ---- 9. hint and Back -----------------------------------------------------------------
 
     @Test
-    fun job9_backgroundHintClosesForGoodAndBackLeaves() {
+    fun backgroundHintClosesForGoodAndBackLeaves() {
         val editor = start()
         nav(editor, R.id.main_menu, R.id.menu_card_background)
         val hint = editor.findViewById<View>(R.id.infoBackground)

@@ -53,7 +53,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Issue 4's jobs on the business-card editor, each reached as a user does: SplashScreen, Home's
+ * The business-card editor, reached as a user does: SplashScreen, Home's
  * business-card button, then the card screen's editor button. The device's camera and gallery apps
  * are played by the test; the picker and uCrop's crop screen are the real ones.
  */

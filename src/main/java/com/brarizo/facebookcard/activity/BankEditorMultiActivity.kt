@@ -711,10 +711,6 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         dialogEditInfo.show()
     }
 
-// This part of BankEditorMultiActivity covers the two logo bottom sheets,
-// one for picking the logo size and one for picking the logo style.
-// Members used here but declared in other parts of the class:
-//   private fun UpDatePrgUi()
     private fun ShowBottomSheetLogoSize() {
         // A fresh dialog and binding per call, so listeners never pile up.
         val bottomsheetDialog = BottomSheetDialog(this)
@@ -1941,8 +1937,6 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
     }
 
-// Holds the logo fields and the routine that rebuilds the logo frame with either a
-// circular or a plain image.
     /**
      * Rebuilds the logo at w by h; b picks a circular view over a plain one, and the resource logo
      * is used only when curPathLogo is empty.
@@ -1986,30 +1980,6 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         }
     }
 
-// This part of BankEditorMultiActivity loads the saved shop, bank, wallet,
-// promptpay, message, font, colour, size and logo settings, then rebuilds the card preview
-// views and the bank list from them. Members used here but declared in other parts:
-//   private var strBankTISCOName: String?
-//   private var strBankTMBId: String?
-//   private var strBankTMBName: String?
-//   private var strBankUOBTId: String?
-//   private var strBankUOBTName: String?
-//   private var strMessEnd: String?
-//   private var strMessTop: String?
-//   private var strPromptpayID: String?
-//   private var strShopDesc: String?
-//   private var strWalletAirPayId: String?
-//   private var strWalletAirPayName: String?
-//   private var strWalletTrueId: String?
-//   private var strWalletTrueName: String?
-//   private var tvEndMess: TextView?
-//   private var tvShopDesc: TextView?
-//   private var tvShopName: TextView?
-//   private var tvTopMess: TextView?
-//   private var viewBackground: ConstraintLayout?
-//   private var listBank: ArrayList<BankItem>
-//   private fun SetUpdateView(b: Boolean, sw: Int, sh: Int, mw: Int, mh: Int, lw: Int, lh: Int, logo: Int)
-//   private fun initViewCardLayout()
     /**
      * Reloads every saved setting and redraws the card preview and bank list from it. All seven
      * SharedPreferences and the view fields must already be set, because each is dereferenced with
