@@ -2211,7 +2211,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 ivCardBackground!!.setImageBitmap(bitmap)
                 ivCardBackground!!.scaleType = ImageView.ScaleType.FIT_XY
             } catch (e:Exception){
-                Log.d("111222", "Error Image Background : " + e.message )
+                Log.d(TAG_LOGS, "Error Image Background : " + e.message )
             }
         } else if (curOptionBackground == 1) {
             // Color Background
@@ -2743,7 +2743,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
 
         // Camera and gallery share request code 100, so the code alone does not tell which source
         // produced the result.
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_IMAGE)
     }
 
     private fun launchGalleryIntent() {
@@ -2822,7 +2822,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 intent.putExtra("aspect_ratio_Y", 0)
             }
         }
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_IMAGE)
     }
 
     private fun loadBanner() {
@@ -2866,7 +2866,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             pictureFile.createNewFile()
             val oStream = FileOutputStream(pictureFile)
             // PNG is lossless, so the quality value 100 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, IMAGE_COMPRESSION, oStream)
             oStream.flush()
             oStream.close()
         } catch (e: IOException) {
@@ -3049,7 +3049,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         Log.d("444555", "tool current : $toolCurrent")
 
         // handle the returned image path
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_IMAGE && resultCode == Activity.RESULT_OK) {
             // Request 100 returns the chosen image as a Uri under the "path" extra, and
             // toolCurrent decides whether it becomes the QR image (1), the logo (4) or the
             // background (5). Other tool values ignore the result.

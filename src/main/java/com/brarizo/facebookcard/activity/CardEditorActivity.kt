@@ -1610,9 +1610,9 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         if (optionBackground == 0) {
             ivCardBackground!!.setVisibility(View.VISIBLE)
             // Color 0 is transparent, so the background image shows through all three panels.
-            layoutCompany!!.setBackgroundColor(0)
-            layoutDescContect!!.setBackgroundColor(0)
-            layoutDivLine!!.setBackgroundColor(0)
+            layoutCompany!!.setBackgroundColor(Color.TRANSPARENT)
+            layoutDescContect!!.setBackgroundColor(Color.TRANSPARENT)
+            layoutDivLine!!.setBackgroundColor(Color.TRANSPARENT)
             try {
                 // Clearing with null first makes the ImageView reload even when the URI is the
                 // same as last time. The decoded bitmap below then replaces that image.
@@ -1939,9 +1939,9 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         // image shows through them.
         if (curOptionBackground == 0) {
             ivCardBackground!!.visibility = View.VISIBLE
-            layoutCompany!!.setBackgroundColor(0)
-            layoutDescContect!!.setBackgroundColor(0)
-            layoutDivLine!!.setBackgroundColor(0)
+            layoutCompany!!.setBackgroundColor(Color.TRANSPARENT)
+            layoutDescContect!!.setBackgroundColor(Color.TRANSPARENT)
+            layoutDivLine!!.setBackgroundColor(Color.TRANSPARENT)
 
             try {
                 // ImageView ignores setImageURI for the URI it already holds, so clearing it first
@@ -2272,7 +2272,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         intent.putExtra("max_height", 1000)
         // The gallery launch also uses request code 100, so the result handler cannot tell the two
         // sources apart by code.
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_IMAGE)
     }
 
     /**
@@ -2315,7 +2315,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         }
         intent.putExtra("aspect_ratio_x", ratioX)
         intent.putExtra("aspect_ratio_Y", ratioY)
-        startActivityForResult(intent, 100)
+        startActivityForResult(intent, REQUEST_IMAGE)
     }
 
     /**
@@ -2359,7 +2359,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             val oStream = FileOutputStream(pictureFile)
             // Quality 100 with stream flush and close before the path is handed to the scanner, so
             // the scanner sees the complete file.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream)
+            bitmap.compress(Bitmap.CompressFormat.PNG, IMAGE_COMPRESSION, oStream)
             oStream.flush()
             oStream.close()
         } catch (e: IOException) {
@@ -2500,7 +2500,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         super.onActivityResult(requestCode, resultCode, data)
 
         Log.d("444555", "tool current : $toolCurrent")
-        if ((requestCode == 100) && resultCode == Activity.RESULT_OK) {
+        if ((requestCode == REQUEST_IMAGE) && resultCode == Activity.RESULT_OK) {
             val resultUri = data!!.getParcelableExtra<Uri>("path")
             // For a tool other than 4 or 5 the method returns here, which also skips the listCache
             // entry, UpDatePrgUi and the UCrop check below.

@@ -1,6 +1,7 @@
 package com.brarizo.facebookcard.notification
 
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import com.brarizo.facebookcard.MyApplication
@@ -8,7 +9,6 @@ import com.brarizo.facebookcard.R
 import com.brarizo.facebookcard.util.Constants
 import com.onesignal.NotificationExtenderService
 import com.onesignal.OSNotificationReceivedResult
-import java.math.BigInteger
 
 class MyNotificationExtenderService : NotificationExtenderService() {
     override fun onNotificationProcessing(receivedResult: OSNotificationReceivedResult): Boolean {
@@ -26,9 +26,7 @@ class MyNotificationExtenderService : NotificationExtenderService() {
                     )
                 )
 
-                // 0xFF0000FF is 4278190335, above Int.MAX_VALUE. BigInteger parses it without
-                // overflow, and toInt keeps the low 32 bits as an ARGB int.
-                builder.setColor(BigInteger("FF0000FF", 16).toInt())
+                builder.setColor(Color.BLUE)
             }
 
             val displayResponse = displayNotification(overrideSettings)
