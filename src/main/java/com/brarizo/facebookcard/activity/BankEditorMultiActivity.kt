@@ -721,9 +721,9 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         // design_bottom_sheet view is absent.
         bottomsheetDialog.setOnShowListener { arg0 ->
             val d = arg0 as BottomSheetDialog
-            val bottomSheet = d.findViewById<View>(
+            val bottomSheet = d.findViewById<FrameLayout>(
                 R.id.design_bottom_sheet
-            ) as FrameLayout?
+            )
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
             behavior.setBottomSheetCallback(object :
                 BottomSheetCallback() {
@@ -780,9 +780,9 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         bottomsheetDialog.setContentView(view)
         bottomsheetDialog.setOnShowListener { arg0 ->
             val d = arg0 as BottomSheetDialog
-            val bottomSheet = d.findViewById<View>(
+            val bottomSheet = d.findViewById<FrameLayout>(
                 R.id.design_bottom_sheet
-            ) as FrameLayout?
+            )
             val behavior = BottomSheetBehavior.from(bottomSheet!!)
             behavior.setBottomSheetCallback(object :
                 BottomSheetCallback() {
@@ -3236,7 +3236,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
         cardContainer = findViewById(R.id.card_layout)
         // The layout is inflated with no parent, so layout_* attributes on its root are ignored.
         // It is then added to card_layout by hand.
-        val preview = inflater.inflate(R.layout.bank_1, null, false) as RelativeLayout
+        val preview = inflater.inflate(R.layout.bank_1, null, false)
         // The preview must be in card_layout before the card views are set up and filled below.
         cardContainer!!.addView(preview)
 

@@ -2367,9 +2367,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
             Log.i("TAG", "There was an issue saving the image.")
             return null
         }
-        var savedImagePath: String? = null
-        savedImagePath = pictureFile.absolutePath
-        scanGallery(context, savedImagePath)
+        scanGallery(context, pictureFile.absolutePath)
         return pictureFile
     }
 
@@ -2660,7 +2658,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         supportActionBar!!.setDisplayShowTitleEnabled(false)
 
-        mTitle = toolbar!!.findViewById(R.id.toolbar_title) as TextView
+        mTitle = toolbar!!.findViewById(R.id.toolbar_title)
         mTitle!!.setText(getString(R.string.card_editor))
 
         spDetail = getSharedPreferences("CARDDETAIL", Context.MODE_PRIVATE)
@@ -2674,8 +2672,8 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // Captured by the layout menu's listener and reused each time it swaps the card layout.
         val inflater = LayoutInflater.from(this)
-        rootCardLayout = findViewById(R.id.card_layout) as LinearLayout
-        infoCardLayout = findViewById(R.id.infoCardLayout) as RelativeLayout
+        rootCardLayout = findViewById(R.id.card_layout)
+        infoCardLayout = findViewById(R.id.infoCardLayout)
         val btnCloseCard: ImageButton = findViewById(R.id.btnCloseInfoCardLayout)
         // Closing a panel hides it and saves false, so later checks that read this key with a
         // default of true keep it hidden.
@@ -2687,7 +2685,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 editor.apply()
             }
         })
-        infoBackground = findViewById(R.id.infoBackground) as RelativeLayout
+        infoBackground = findViewById(R.id.infoBackground)
         val btnCloseBackground: ImageButton = findViewById(R.id.btnCloseInfoBackground)
         btnCloseBackground.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
@@ -2700,14 +2698,13 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
 
         // Layout 1 always starts on the card. prgPosLayout matches it, but curPosLayout is not
         // changed here.
-        val inflate: View = LayoutInflater.from(this).inflate(R.layout.layout_1, null)
-        rootCardLayout!!.addView(inflate)
+        rootCardLayout!!.addView(LayoutInflater.from(this).inflate(R.layout.layout_1, null))
         prgPosLayout = 0
         // The card-layout info panel is shown only for layout index 0 and only until the user has
         // closed it once.
-        infoCardLayout!!.visibility = (if (prgPosLayout == 0) {
+        infoCardLayout!!.visibility = if (prgPosLayout == 0) {
             if (spCardInfo!!.getBoolean("showCardLayoutInfo", true)) View.VISIBLE else View.GONE
-        } else View.GONE).toInt()
+        } else View.GONE
         initViewCardLayout()
         UpdateMainUi()
         // Clears image-picker cache files left over from an earlier session before any new picks
@@ -2759,18 +2756,18 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
                 when (item.itemId) {
                     R.id.action_layout_1 -> {
                         rootCardLayout!!.removeAllViews()
-                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_1, null, false) as RelativeLayout)
+                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_1, null, false))
                         prgPosLayout = 0
                     }
                     R.id.action_layout_2 -> {
                         rootCardLayout!!.removeAllViews()
-                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_2, null, false) as RelativeLayout)
+                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_2, null, false))
                         prgPosLayout = 1
                     }
                     R.id.action_layout_3 -> {
                         rootCardLayout!!.removeAllViews()
                         // The third menu item inflates layout_4 and maps it to preview index 2.
-                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_4, null, false) as RelativeLayout)
+                        rootCardLayout!!.addView(inflater.inflate(R.layout.layout_4, null, false))
                         prgPosLayout = 2
                     }
                     else -> return true
@@ -3204,10 +3201,7 @@ class CardEditorActivity : AppCompatActivity(), FontAdapter.FontAdapterListener,
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
 
 
-        val id = item.itemId
-
-
-        when (id) {
+        when (item.itemId) {
 
             // Returning true here consumes the up or home press after the back navigation.
             android.R.id.home -> {

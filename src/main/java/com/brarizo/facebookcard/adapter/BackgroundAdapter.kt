@@ -51,7 +51,7 @@ class BackgroundAdapter(
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var image: ImageView = view.findViewById<View>(R.id.img) as ImageView
+        var image: ImageView = view.findViewById(R.id.img)
 
         init {
             // The position is read at click time rather than bind time, so a recycled holder

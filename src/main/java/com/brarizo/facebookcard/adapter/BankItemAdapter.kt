@@ -53,10 +53,10 @@ class BankItemAdapter(private var context: Context, private var contactList: Lis
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var icon: ImageView = view.findViewById<View>(R.id.icon) as ImageView
-        var bankName: TextView = view.findViewById<View>(R.id.bank_name) as TextView
-        var accountName: TextView = view.findViewById<View>(R.id.account_name) as TextView
-        var accountNumber: TextView = view.findViewById<View>(R.id.account_number) as TextView
+        var icon: ImageView = view.findViewById(R.id.icon)
+        var bankName: TextView = view.findViewById(R.id.bank_name)
+        var accountName: TextView = view.findViewById(R.id.account_name)
+        var accountNumber: TextView = view.findViewById(R.id.account_number)
 
     }
 }

@@ -40,7 +40,7 @@ class ContactItemAdapter(private var context: Context, private var contactList: 
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var icon: ImageView = view.findViewById<View>(R.id.icon) as ImageView
-        var detail: TextView = view.findViewById<View>(R.id.detail) as TextView
+        var icon: ImageView = view.findViewById(R.id.icon)
+        var detail: TextView = view.findViewById(R.id.detail)
     }
 }

@@ -37,7 +37,7 @@ class FontAdapter(
     }
 
     inner class MyViewHolder(view: View) : RecyclerView.ViewHolder(view){
-        var title: TextView = view.findViewById<View>(R.id.sp_font) as TextView
+        var title: TextView = view.findViewById(R.id.sp_font)
 
         init {
             view.setOnClickListener {

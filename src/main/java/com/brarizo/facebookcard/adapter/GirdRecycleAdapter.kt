@@ -34,7 +34,7 @@ class GirdRecycleAdapter(private val mContext: Context, private val feedItemList
     }
 
     inner class CustomViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        var imageView: ImageView = view.findViewById<View>(R.id.card_img) as ImageView
+        var imageView: ImageView = view.findViewById(R.id.card_img)
 
         init {
             view.setOnClickListener {
