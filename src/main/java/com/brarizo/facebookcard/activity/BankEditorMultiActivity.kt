@@ -3053,21 +3053,21 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             // Request 100 returns the chosen image as a Uri under the "path" extra, and
             // toolCurrent decides whether it becomes the QR image (1), the logo (4) or the
             // background (5). Other tool values ignore the result.
-            val bitmap = data!!.getParcelableExtra<Uri>("path")
+            val resultUri = data!!.getParcelableExtra<Uri>("path")
             when (toolCurrent) {
                 4 -> {
-                    curPathLogo = bitmap.toString()
-                    listCache.add(bitmap!!.path)
+                    curPathLogo = resultUri.toString()
+                    listCache.add(resultUri!!.path)
                     UpDatePrgUi()
                 }
                 5 -> {
-                    curPathBackground = bitmap.toString()
-                    listCache.add(bitmap!!.path)
+                    curPathBackground = resultUri.toString()
+                    listCache.add(resultUri!!.path)
                     UpDatePrgUi()
                 }
                 1 -> {
-                    curPathQR = bitmap.toString()
-                    listCache.add(bitmap!!.path)
+                    curPathQR = resultUri.toString()
+                    listCache.add(resultUri!!.path)
                     Glide.with(this)
                         .load(curPathQR)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -3145,8 +3145,8 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
                 e.printStackTrace()
             }
         }
-        val web: Uri = Uri.fromFile(cachedFile)
-        listCache.add(web.path)
+        val cachedUri: Uri = Uri.fromFile(cachedFile)
+        listCache.add(cachedUri.path)
 
         // Logo styles map to fixed width:height pairs, for example style 5 gives 16:9 and style 6
         // gives 9:16. Styles 1 and 2 are both square.
@@ -3184,7 +3184,7 @@ class BankEditorMultiActivity : AppCompatActivity(), FontAdapter.FontAdapterList
             height = viewBackground!!.height
         }
 
-        cropImage(web, wide, height)
+        cropImage(cachedUri, wide, height)
         // The picker sheet is dismissed only after the crop has been requested.
         dialogBGOffline!!.dismiss()
     }

@@ -37,11 +37,11 @@ class ViewImageActivity : AppCompatActivity() {
     var imgUrl : String? = null
     var bitmap : Bitmap? = null
 
-    private fun appInstalledOrNot(uri: String): Boolean {
+    private fun appInstalledOrNot(appPackage: String): Boolean {
         val pm = packageManager
         var app_installed = false
         try {
-            pm.getApplicationInfo(uri, 0)
+            pm.getApplicationInfo(appPackage, 0)
             app_installed = true
         } catch (e: PackageManager.NameNotFoundException) {
             // Not installed
@@ -106,7 +106,7 @@ class ViewImageActivity : AppCompatActivity() {
      * shares its uri with one target package. A write failure is printed, the entry is removed and
      * nothing is shared.
      */
-    private fun shareImage(str : String) {
+    private fun shareImage(targetPackage : String) {
         val share = Intent(Intent.ACTION_SEND)
         share.setType("image/jpeg")
 
@@ -130,7 +130,7 @@ class ViewImageActivity : AppCompatActivity() {
 
         share.putExtra(Intent.EXTRA_STREAM, uri)
         // The chooser is limited to activities of this package.
-        share.setPackage(str);
+        share.setPackage(targetPackage);
         startActivity(Intent.createChooser(share, "Share Image"));
     }
 

@@ -66,6 +66,6 @@ class BackgroundAdapter(
         /**
          * Receives the list entry as stored, without the "background/" prefix.
          */
-        fun onBackgroundSelected(font: String?)
+        fun onBackgroundSelected(name: String?)
     }
 }

@@ -16,10 +16,10 @@ import com.brarizo.facebookcard.util.Constants
  * Bank rows take their font, colors and sizes from shared values in Constants, read on every bind.
  * A change there shows only on rows bound afterwards.
  */
-class BankItemAdapter(private var context: Context, private var contactList: List<BankItem>) : RecyclerView.Adapter<BankItemAdapter.MyViewHolder>() {
+class BankItemAdapter(private var context: Context, private var bankList: List<BankItem>) : RecyclerView.Adapter<BankItemAdapter.MyViewHolder>() {
 
     override fun getItemCount(): Int {
-        return contactList.size
+        return bankList.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MyViewHolder {
@@ -30,7 +30,7 @@ class BankItemAdapter(private var context: Context, private var contactList: Lis
         // Constants.curBankFont holds only the file name, and the "font/" asset folder is
         // prepended here. One typeface is shared by all three text fields of the row.
         val typeface = Typeface.createFromAsset(context.assets, "font/" + Constants.curBankFont)
-        val item = contactList[position]
+        val item = bankList[position]
         // iconRes is used as a drawable resource id and set as the icon's background.
         holder.icon.setBackgroundResource(item.iconRes)
 

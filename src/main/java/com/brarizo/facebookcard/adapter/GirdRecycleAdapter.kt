@@ -45,6 +45,6 @@ class GirdRecycleAdapter(private val mContext: Context, private val feedItemList
     }
 
     interface RecyAdapterListener {
-        fun onItemSelected(s: String?)
+        fun onItemSelected(imagePath: String?)
     }
 }

@@ -58,7 +58,7 @@ abstract class CardListFragment(private val title: Int, private val directoryNam
         recyclerCards!!.adapter = GirdRecycleAdapter(requireContext(), ArrayList(cards), this)
     }
 
-    override fun onItemSelected(s: String?) {
-        startActivity(Intent(requireContext(), ViewImageActivity::class.java).putExtra("img_url", s))
+    override fun onItemSelected(imagePath: String?) {
+        startActivity(Intent(requireContext(), ViewImageActivity::class.java).putExtra("img_url", imagePath))
     }
 }
